@@ -1,0 +1,1 @@
+package com.sylerio.racerandroid.ui.mine.view
