@@ -38,3 +38,5 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
   -F "$out/resources.ap_" --extra-packages "$extra"
+# the project ships its own Manifest (permission names)
+rm -f "$gen/com/sylerio/racerandroid/Manifest.java"

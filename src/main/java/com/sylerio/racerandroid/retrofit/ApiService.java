@@ -75,6 +75,7 @@ import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -178,7 +179,7 @@ public interface ApiService {
      * 	获取自跑比赛数据",某个城市",某种类型的比赛
      */
     @GET("applet/matchs/getOfflineMatch")
-    Observable<BaseResponse<CityMatchData>> toGetOfflineMatch(@QueryMap HashMap<String, String> hashMap);
+    Observable<BaseResponse<CityMatchData>> toGetOfflineMatch(@QueryMap Map<String, Object> hashMap);
 
 
     /**
@@ -194,7 +195,7 @@ public interface ApiService {
      * 	获取自跑时间线数据",某个城市",某种类型的比赛数据
      */
     @GET("applet/matchs/getOnlineMatch")
-    Observable<BaseResponse<CityMatchData>> toGetOnlineMatch(@QueryMap HashMap<String, String> hashMap);
+    Observable<BaseResponse<CityMatchData>> toGetOnlineMatch(@QueryMap Map<String, Object> hashMap);
 
 
     /**
@@ -294,7 +295,7 @@ public interface ApiService {
      * 获取环赛栏目分类列表信息",添加类型字段,1",城市环赛信息",2",赛事信息
      */
     @GET("app/xmatch/getCategoryList")
-    Observable<BaseResponse<ContentData<CategoryModel, Object>>> toGetCategoryList(@QueryMap HashMap<String, Object> hashMap);
+    Observable<BaseResponse<ContentData<CategoryModel, Object>>> toGetCategoryList(@QueryMap Map<String, Object> hashMap);
 
 
     /**
@@ -336,13 +337,13 @@ public interface ApiService {
      * 获取 我的比赛的离线赛结果
      */
     @GET("app/userJoinInfo/getUserJoinInfos")
-    Observable<BaseResponse<MyOffMatchBean>> toGetMyMatchOffline(@QueryMap HashMap<String, Object> hashMap);
+    Observable<BaseResponse<MyOffMatchBean>> toGetMyMatchOffline(@QueryMap HashMap<String, String> hashMap);
 
     /**
      * 获取 其他比赛信息
      */
     @GET("app/userJoinInfo/getUserJoinInfos")
-    Observable<BaseResponse<MatchOtherData>> toGetOtherMatchs(@QueryMap HashMap<String, Object> hashMap);
+    Observable<BaseResponse<MatchOtherData>> toGetOtherMatchs(@QueryMap HashMap<String, String> hashMap);
 
 
     /**
@@ -406,7 +407,7 @@ public interface ApiService {
      * 环赛列表
      */
     @POST("app/matchs/getMatchList")
-    Observable<BaseResponse<MatchListData>> toGetMatchList(@QueryMap HashMap<String, Object> hashMap);
+    Observable<BaseResponse<MatchListData>> toGetMatchList(@QueryMap Map<String, Object> hashMap);
 
 
     /**
@@ -443,7 +444,7 @@ public interface ApiService {
      * 根据用户ID得到用户总积分
      */
     @GET("app/users/getUserSumScore")
-    Observable<BaseResponse<String>> toGetUserSumScore(@QueryMap HashMap<String, String> hashMap);
+    Observable<BaseResponse<String>> toGetUserSumScore(@QueryMap Map<String, String> hashMap);
 
     /**
      * 获取用户当日投票数
@@ -532,13 +533,13 @@ public interface ApiService {
      * 获取历年成绩
      */
     @GET("app/users/getUserYearScore")
-    Observable<BaseResponse<List<YearScoreModel>>> toGetUserYearScore(@QueryMap HashMap<String, String> hashMap);
+    Observable<BaseResponse<List<YearScoreModel>>> toGetUserYearScore(@QueryMap Map<String, String> hashMap);
 
     /**
      * 获取历年成绩
      */
     @GET("app/users/getUserYearDetailScore")
-    Observable<BaseResponse<List<YearDetailScoreModel>>> toGetUserYearDetailScore(@QueryMap HashMap<String, String> hashMap);
+    Observable<BaseResponse<List<YearDetailScoreModel>>> toGetUserYearDetailScore(@QueryMap Map<String, String> hashMap);
 
     /**
      * 获取历年成绩
@@ -551,7 +552,7 @@ public interface ApiService {
      * 获取参赛的年份
      */
     @GET("app/users/getUserJoinYears")
-    Observable<BaseResponse<List<YearScoreModel>>> toGetUserJoinYears(@QueryMap HashMap<String, String> hashMap);
+    Observable<BaseResponse<List<YearScoreModel>>> toGetUserJoinYears(@QueryMap Map<String, String> hashMap);
 
     /**
      * 删除关注",也可为视频取消点赞哟
@@ -646,14 +647,14 @@ public interface ApiService {
      * 获取当前mathId跟matchTypeId匹配得到正常／／剩余可以报名数量
      */
     @POST("app/runningTeamSign/getNormalSignMemberList")
-    Observable<BaseResponse<ContentData<CityMemberModel, Object>>> toGetNormalSignMemberList(@QueryMap HashMap<String, String> hashMap);
+    Observable<BaseResponse<ContentData<CityMemberModel, Object>>> toGetNormalSignMemberList(@QueryMap HashMap<String, Object> hashMap);
 
     /**
      * 日签
      * 获取当前mathId跟matchTypeId匹配得到状态／
      */
     @POST("app/runningTeamSign/getUnNormalSignMemberList")
-    Observable<BaseResponse<ContentData<CityMemberModel, Object>>> toGetUnNormalSignMemberList(@QueryMap HashMap<String, String> hashMap);
+    Observable<BaseResponse<ContentData<CityMemberModel, Object>>> toGetUnNormalSignMemberList(@QueryMap Map<String, String> hashMap);
 
 
     /**

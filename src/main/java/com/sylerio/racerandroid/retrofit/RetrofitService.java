@@ -61,7 +61,7 @@ public class RetrofitService {
                 .client(initClient(mContext))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(mBaseUrl)
+                .baseUrl(System.getProperty("racer.api.url", mBaseUrl))
                 .build();
     }
 

@@ -145,7 +145,7 @@ public class DialogUtils {
      * than a local reference.
      */
     public static void showLogOut(Context mContext, String title, String content) {
-        AppDialogConfig config = new AppDialogConfig();
+        AppDialogConfig config = new AppDialogConfig(mContext);
         config.setTitle(title);
         //确定按钮文字
         config.setOk("重新登录");

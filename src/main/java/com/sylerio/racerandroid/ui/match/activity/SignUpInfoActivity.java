@@ -75,6 +75,8 @@ public class SignUpInfoActivity extends BaseActivity implements ImageAdapter.OnC
     TextView mBrithdayEdit;
     @BindView(R.id.mIdentityTypeEdit)
     TextView mIdentityTypeEdit;
+    @BindView(R.id.mCostView)
+    TextView mCostView;
     @BindView(R.id.mIdentityNoEdit)
     EditText mIdentityNoEdit;
     @BindView(R.id.mCountryEdit)

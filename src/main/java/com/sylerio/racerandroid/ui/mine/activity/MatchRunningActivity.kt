@@ -116,7 +116,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
 
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 val mBinder = service as DownSoundService.MyBinder
-                myBinderService = mBinder.service
+                myBinderService = mBinder.getService()
             }
         }
     }
@@ -415,7 +415,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
     /**
      * 访问地址，设置默认背景图
      */
-    private fun setDefaultBg(model: String) {
+    private fun setDefaultBg(model: String?) {
         GlideUtils.with(this, RacerUtils.getImageUrl(model), running_layout_show, 5)
     }
 
@@ -482,7 +482,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
             // Same key that onNext writes after a successful save. A reused image must also still
             // exist on disk; if the path is empty or the file is gone, a fresh screenshot is taken
             // and then uploaded.
-            val imgPath = SpUtils.getInstance().getStringValue(matchData.matchId + matchData.matchTypeId + userModel.id);
+            val imgPath = SpUtils.getInstance().getStringValue(matchData.matchId.toString() + matchData.matchTypeId + userModel.id);
             if (imgPath.isEmpty()) {
                 toSaveFinishImgInLocal(code)
             } else {
@@ -523,7 +523,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                         // Every successful save records the image path, whatever the code.
                         // PERMISSION_DEDAULT has no branch here, so the automatic save after
                         // upload only stores the path.
-                        SpUtils.getInstance().setStringValue(matchData.matchId + matchData.matchTypeId + userModel.id, t);
+                        SpUtils.getInstance().setStringValue(matchData.matchId.toString() + matchData.matchTypeId + userModel.id, t);
                         when (code) {
                             PERMISSION_CODE_SAVE -> ToastUtils.show(this@MatchRunningActivity, "图片保存成功，请在相册中查看")
                             PERMISSION_CODE_UP -> {

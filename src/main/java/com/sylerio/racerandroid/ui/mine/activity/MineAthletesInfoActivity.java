@@ -23,6 +23,7 @@ import com.sylerio.racerandroid.model.base.ContentViewModel;
 import com.sylerio.racerandroid.model.base.ErrModel;
 import com.sylerio.racerandroid.model.base.FailtureModel;
 import com.sylerio.racerandroid.retrofit.BaseObserver;
+import com.sylerio.racerandroid.retrofit.ApiService;
 import com.sylerio.racerandroid.retrofit.RetrofitService;
 import com.sylerio.racerandroid.utils.CacheUtils;
 import com.sylerio.racerandroid.utils.RacerUtils;
@@ -420,7 +421,7 @@ public class MineAthletesInfoActivity extends BaseActivity {
         }
         userModel.setLevelImages(mLevelImageString);
 
-        RetrofitService retrofitService = RetrofitService.getService(this);
+        ApiService retrofitService = RetrofitService.getService(this);
         retrofitService.toUpdate(RacerUtils.getRequestBody(userModel)).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<UserModel>(this, true) {
@@ -583,7 +584,7 @@ public class MineAthletesInfoActivity extends BaseActivity {
         // The file is always sent as image/jpeg in a multipart field named "file".
         final RequestBody requestFile = RequestBody.Companion.create(file, MediaType.parse("image/jpeg"));
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        RetrofitService retrofitService = RetrofitService.getService(this);
+        ApiService retrofitService = RetrofitService.getService(this);
         retrofitService.toUpFile(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseImageFileModel>(this, true) {

@@ -64,7 +64,7 @@ class MinePrizeActivity : BaseActivity() {
     // properties look up views from it.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ContentViewModel(R.layout.activity_my_prize, isContentViewUsed = true, contentFullType = 1))
+        setContentView(ContentViewModel(R.layout.activity_my_prize, true, 1))
         initToolBarLayout()
         initView()
     }

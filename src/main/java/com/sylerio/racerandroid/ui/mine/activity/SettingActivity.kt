@@ -42,7 +42,7 @@ class SettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ContentViewModel(R.layout.activity_setting, isContentViewUsed = true, contentFullType = 1))
+        setContentView(ContentViewModel(R.layout.activity_setting, true, 1))
         initToolBarLayout()
         initBasicData()
     }
@@ -84,7 +84,7 @@ class SettingActivity : BaseActivity() {
     }
     // Expects mUserModel to be non-null. The only caller reaches it after an isLogin check.
     fun toLogout(){
-        val map= HashMap<String,Any>()
+        val map= HashMap<String,String>()
         map["userName"] = mUserModel!!.userName
         RetrofitService.getService(this).toLogout(map)
             .subscribeOn(Schedulers.io())

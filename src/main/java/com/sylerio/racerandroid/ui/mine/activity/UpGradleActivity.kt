@@ -157,7 +157,7 @@ class UpGradleActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         var URL = intent.getStringExtra("FinishUrl")
         if (URL.isNullOrEmpty()) {
             var imgUrl = SpUtils.getInstance()
-                .getStringValue(data.matchId + data.matchTypeId + userModel.id)
+                .getStringValue(data.matchId.toString() + data.matchTypeId + userModel.id)
             if (FileUtils.IsExists(
                     imgUrl
                 )

@@ -146,11 +146,11 @@ class FinishBookDialog : AbsDialogFragment(), EasyPermissions.PermissionCallback
                     // Nothing is done on clear, so the last background stays in place.
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
-        mRoot.findViewById<TextView>(R.id.finish_book_tv_racername).setText(data?.getRealName())
+        mRoot.findViewById<TextView>(R.id.finish_book_tv_racername).setText(data?.realName)
         // Code and self code are joined with no separator between them.
-        mRoot.findViewById<TextView>(R.id.finishTakeinNumber).text = data?.getCode() +  data?.getSelfCode()
-        mRoot.findViewById<TextView>(R.id.finish_book_tv_matchproject).setText(data?.getMatchTypeName())
-        mRoot.findViewById<TextView>(R.id.finish_book_tv_matchgradle).setText(DateUtils.StringSFMtoSFM(data?.getSelfDuration()))
+        mRoot.findViewById<TextView>(R.id.finishTakeinNumber).text = data?.code +  data?.selfCode
+        mRoot.findViewById<TextView>(R.id.finish_book_tv_matchproject).setText(data?.matchTypeName)
+        mRoot.findViewById<TextView>(R.id.finish_book_tv_matchgradle).setText(DateUtils.StringSFMtoSFM(data?.selfDuration))
     }
 
     fun DownIamge(bitmap: Bitmap?, context: Context?) {

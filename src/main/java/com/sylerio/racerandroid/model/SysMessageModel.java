@@ -1,0 +1,7 @@
+package com.sylerio.racerandroid.model;
+
+/**
+ * A system message.
+ */
+public class SysMessageModel {
+}

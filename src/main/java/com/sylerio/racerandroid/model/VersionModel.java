@@ -1,0 +1,7 @@
+package com.sylerio.racerandroid.model;
+
+/**
+ * The latest app version.
+ */
+public class VersionModel {
+}

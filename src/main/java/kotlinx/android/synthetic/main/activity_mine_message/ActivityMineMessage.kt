@@ -1,0 +1,20 @@
+/*
+ * Views of activity_mine_message.xml, looked up in the activity's content on every use. A property
+ * is null when the id is not found. findViewById is marked nullable, so the result goes through
+ * Class.cast, which leaves its type to the platform: callers may use it directly or test it for
+ * null.
+ */
+package kotlinx.android.synthetic.main.activity_mine_message
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.kyleduo.switchbutton.SwitchButton
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.sylerio.racerandroid.R
+import com.sylerio.racerandroid.baseview.MultiStatusView
+
+val Activity.mSwitchButton get() = SwitchButton::class.java.cast(findViewById<View>(R.id.mSwitchButton))
+val Activity.mSmartRefreshLayout get() = SmartRefreshLayout::class.java.cast(findViewById<View>(R.id.mSmartRefreshLayout))
+val Activity.mRecycleView get() = RecyclerView::class.java.cast(findViewById<View>(R.id.mRecycleView))
+val Activity.mMultiStatusView get() = MultiStatusView::class.java.cast(findViewById<View>(R.id.mMultiStatusView))

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the QQ open SDK, which no registry serves here: only the members this app calls.
+ */
+package com.tencent.tauth;
+
+import com.tencent.open.utils.HttpUtils;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+
+import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Told how a request to the QQ open API ended: its answer, or the kind of failure.
+ */
+public interface IRequestListener {
+
+    void onComplete(JSONObject response);
+
+    void onIOException(IOException e);
+
+    void onMalformedURLException(MalformedURLException e);
+
+    void onJSONException(JSONException e);
+
+    void onConnectTimeoutException(ConnectTimeoutException e);
+
+    void onSocketTimeoutException(SocketTimeoutException e);
+
+    void onNetworkUnavailableException(HttpUtils.NetworkUnavailableException e);
+
+    void onHttpStatusException(HttpUtils.HttpStatusException e);
+
+    void onUnknowException(Exception e);
+}
