@@ -360,7 +360,7 @@ final class AccountApi {
             }
             rows.add(row);
         }
-        rows.sort(Comparator.comparing((Map<String, Object> m) -> Store.s(m.get("createTime"))).reversed());
+        rows.sort(Comparator.comparingDouble((Map<String, Object> m) -> number(m.get("createTime"))).reversed());
         Map<String, Object> data = Store.content(rows, r.num("page", 0), r.num("size", 0));
         data.put("matchs", matchs);
         return data;
@@ -387,7 +387,7 @@ final class AccountApi {
         String userId = Store.s(user.get("id"));
         List<Map<String, Object>> rows = st.where("messages",
                 m -> userId.equals(Store.s(m.get("userId"))) && types.contains(Store.s(m.get("type"))));
-        rows.sort(Comparator.comparing((Map<String, Object> m) -> ((Number) m.get("createTime")).longValue()).reversed());
+        rows.sort(Comparator.comparingDouble((Map<String, Object> m) -> number(m.get("createTime"))).reversed());
         return rows;
     }
 

@@ -19,6 +19,7 @@
  */
 package apiserver;
 
+import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,13 +73,11 @@ public class ApiServer {
 
     /** One uploaded multipart part. */
     public static final class Part {
-        final String name;
         final String fileName;
         final String contentType;
         final byte[] bytes;
 
-        Part(String name, String fileName, String contentType, byte[] bytes) {
-            this.name = name;
+        Part(String fileName, String contentType, byte[] bytes) {
             this.fileName = fileName;
             this.contentType = contentType;
             this.bytes = bytes;
@@ -86,9 +85,7 @@ public class ApiServer {
     }
 
     /** A parsed request: query and body parameters in one map, plus the caller's user. */
-    public final class Req {
-        final String method;
-        final String path;
+    public static final class Req {
         final Map<String, Object> params = new LinkedHashMap<>();
         /** The body when it is a JSON array, else empty. */
         final List<Object> list = new ArrayList<>();
@@ -96,9 +93,7 @@ public class ApiServer {
         /** The user of the Authorization token, or null. */
         final Map<String, Object> user;
 
-        Req(String method, String path, Map<String, Object> user) {
-            this.method = method;
-            this.path = path;
+        Req(Map<String, Object> user) {
             this.user = user;
         }
 
@@ -204,10 +199,14 @@ public class ApiServer {
             } else {
                 byte[] body = ex.getRequestBody().readAllBytes();
                 synchronized (store) {
-                    Req req = new Req(method, path, store.userByToken(ex.getRequestHeaders().getFirst("Authorization")));
+                    Req req = new Req(store.userByToken(ex.getRequestHeaders().getFirst("Authorization")));
                     parseQuery(ex.getRequestURI().getRawQuery(), req.params);
-                    parseBody(ex.getRequestHeaders().getFirst("Content-Type"), body, req);
-                    reply = call(handler, req);
+                    try {
+                        parseBody(ex.getRequestHeaders().getFirst("Content-Type"), body, req);
+                        reply = call(handler, req);
+                    } catch (JsonParseException e) {
+                        reply = new Reply("400", "请求格式错误", null);
+                    }
                 }
             }
             System.out.println(method + " /" + path + " -> " + reply.result
@@ -311,7 +310,7 @@ public class ApiServer {
             String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
             int contentEnd = next - 2;
             byte[] bytes = java.util.Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, contentEnd));
-            into.add(new Part(headerParam(headers, "name"), headerParam(headers, "filename"), partType(headers), bytes));
+            into.add(new Part(headerParam(headers, "filename"), partType(headers), bytes));
             pos = next;
         }
     }

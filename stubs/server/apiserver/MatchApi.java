@@ -395,7 +395,7 @@ final class MatchApi {
             order.put("appid", "wx-test-app");
             order.put("partnerid", "test-partner");
             order.put("prepayid", "wx" + pay.get("tradeNo"));
-            order.put("packageValue", "Sign=WXPay");
+            order.put("package", "Sign=WXPay");
             order.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
             order.put("timestamp", String.valueOf(Store.now() / 1000));
             order.put("sign", "test-sign");

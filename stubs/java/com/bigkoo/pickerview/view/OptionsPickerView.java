@@ -82,9 +82,11 @@ public class OptionsPickerView<T> {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (dialog, which) -> {
                     if (mListener != null) {
-                        mListener.onOptionsSelect(picker1.getValue(),
-                                picker2 == null ? 0 : picker2.getValue(),
-                                picker3 == null ? 0 : picker3.getValue(), v);
+                        int options1 = picker1.getValue();
+                        int options2 = picker2 == null ? 0 : within(picker2.getValue(), itemAt(mOptions2Items, options1));
+                        List<List<T>> options3Lists = itemAt(mOptions3Items, options1);
+                        int options3 = picker3 == null ? 0 : within(picker3.getValue(), itemAt(options3Lists, options2));
+                        mListener.onOptionsSelect(options1, options2, options3, v);
                     }
                 })
                 .show();
@@ -111,6 +113,14 @@ public class OptionsPickerView<T> {
             return;
         }
         setItems(picker3, itemAt(itemAt(mOptions3Items, picker1.getValue()), picker2.getValue()));
+    }
+
+    /**
+     * The index kept within the list, for a column not yet brought up to date with the one
+     * before it.
+     */
+    private static int within(int index, List<?> list) {
+        return list == null || list.isEmpty() ? 0 : Math.min(index, list.size() - 1);
     }
 
     private static <E> E itemAt(List<E> list, int index) {
