@@ -322,7 +322,7 @@ final class AccountApi {
         return file;
     }
 
-    /** Follows of a user, each with its target's name, picture and dates. */
+    /** Follows of a user, each with its target's name, picture and dates; "201" when none (the app's "not followed"). */
     private static Object follows(Store st, Req r) {
         String userId = r.str("userId").isEmpty() ? r.userId("userId") : r.str("userId");
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -359,6 +359,9 @@ final class AccountApi {
                 }
             }
             rows.add(row);
+        }
+        if (rows.isEmpty()) {
+            return new Reply("201", "暂无关注", null);
         }
         rows.sort(Comparator.comparingDouble((Map<String, Object> m) -> number(m.get("createTime"))).reversed());
         Map<String, Object> data = Store.content(rows, r.num("page", 0), r.num("size", 0));

@@ -57,7 +57,7 @@ final class MatchApi {
             for (Map<String, Object> m : st.table("matches")) {
                 ZonedDateTime start = Instant.ofEpochMilli((long) AccountApi.number(m.get("startTime"))).atZone(ZONE);
                 if (String.valueOf(start.getYear()).equals(r.str("year"))
-                        && r.num("month", -1) == start.getMonthValue()) {
+                        && (r.num("month", -1) == 0 || r.num("month", -1) == start.getMonthValue())) {
                     rows.add(match(m));
                 }
             }

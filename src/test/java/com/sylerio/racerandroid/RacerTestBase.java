@@ -140,6 +140,22 @@ public abstract class RacerTestBase {
         }
     }
 
+    /** Answers the picture picker that the screen just opened with one small picked image. */
+    protected static void pickImage(Activity activity) {
+        Intent pick = nextStarted();
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        try {
+            java.io.File file = java.io.File.createTempFile("pick", ".jpg");
+            java.nio.file.Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            media.setPath(file.getPath());
+            media.setCompressPath(file.getPath());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+    }
+
     protected static String newPhone() {
         return "139" + String.format("%08d", PHONES.incrementAndGet() % 100000000L);
     }

@@ -141,11 +141,11 @@ class MineHelpInfoActivity : BaseActivity() {
                         }
                     }
 
+                    // 加载列表数据
+                    mHelpModels.addAll(data.content)
                     if (mHelpModels.size == 0){
                         mMultiStatusView.showEmpty()
                     }
-                    // 加载列表数据
-                    mHelpModels.addAll(data.content)
                     mHelpAdapter.notifyDataSetChanged()
                 }
 

@@ -1,0 +1,162 @@
+package com.sylerio.racerandroid.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sylerio.racerandroid.R;
+import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.ui.home.activity.HomeInfoDetailActivity;
+import com.sylerio.racerandroid.ui.home.activity.HomeInfoMationActivity;
+import com.sylerio.racerandroid.ui.home.activity.MainActivity;
+import com.sylerio.racerandroid.ui.match.activity.MatchDetailsActivity;
+import com.sylerio.racerandroid.utils.CacheUtils;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home tab: banners, the newest match card, hot news and the paged recommended matches, each
+ * opening its detail; and the toolbar's locate-me label.
+ */
+public class HomeFragmentTest extends RacerTestBase {
+
+    static MainActivity home() {
+        MainActivity.intentActivity(app(), 0);
+        MainActivity main = launch(expectStarted(MainActivity.class), MainActivity.class);
+        waitUntil(() -> rows(main, R.id.mMatchInfoRecycle) > 0 && rows(main, R.id.mMatchRecoRecycle) > 0
+                && ((ViewPager) main.findViewById(R.id.mBannerViewPager)).getAdapter() != null);
+        return main;
+    }
+
+    static int rows(MainActivity main, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) main.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Taps row position of the list id, laid out first. */
+    static void tapRow(MainActivity main, int id, int position) {
+        RecyclerView list = main.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mRootView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page view of position i, found by where the pager laid it out. */
+    static View page(ViewPager pager, int i) {
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == i * pager.getWidth()) {
+                return pager.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no page " + i + " of " + pager.getChildCount() + ", width " + pager.getWidth());
+    }
+
+    @Test
+    public void homeShowsEachSectionAndOpensItsDetail() {
+        MainActivity main = home();
+        List<String> shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("天府绿道半程马拉松报名开启"));
+        assertEquals("云上蓉城线上跑", ((TextView) main.findViewById(R.id.mMatchLatelyName)).getText().toString());
+        assertEquals(3, rows(main, R.id.mMatchRecoRecycle));
+
+        // Banners: type 1 → news detail, types 2 and 7 → match detail.
+        ViewPager banner = main.findViewById(R.id.mBannerViewPager);
+        String[][] targets = {{HomeInfoDetailActivity.class.getName(), "newsID", "3003"},
+                {MatchDetailsActivity.class.getName(), "mMatchId", "1001"},
+                {MatchDetailsActivity.class.getName(), "mMatchId", "1004"}};
+        for (int i = 0; i < targets.length; i++) {
+            banner.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            page(banner, i).performClick();
+            Intent next = nextStarted();
+            assertEquals(targets[i][0], next.getComponent().getClassName());
+            assertEquals(targets[i][2], next.getStringExtra(targets[i][1]));
+        }
+
+        click(main, R.id.mMatchLatelyLayout);
+        assertEquals("1004", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
+        tapRow(main, R.id.mMatchInfoRecycle, 0);
+        assertEquals("3003", expectStarted(HomeInfoDetailActivity.class).getStringExtra("newsID"));
+        tapRow(main, R.id.mMatchRecoRecycle, 1);
+        assertEquals("1002", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
+        click(main, R.id.mMoreMation);
+        expectStarted(HomeInfoMationActivity.class);
+    }
+
+    @Test
+    public void recommendedMatchesLoadPageByPage() {
+        List<Map<String, Object>> matches = server.state().table("matches");
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            Map<String, Object> copy = new LinkedHashMap<>(matches.get(0));
+            copy.put("matchId", 1900 + i);
+            copy.put("matchName", "推荐赛事" + i);
+            added.add(copy);
+        }
+        matches.addAll(added);
+        try {
+            MainActivity main = home();
+            assertEquals(10, rows(main, R.id.mMatchRecoRecycle));
+            SmartRefreshLayout refresh = main.findViewById(R.id.mSmartRefreshLayout);
+            refresh.autoLoadMore();
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                return rows(main, R.id.mMatchRecoRecycle) == 12;
+            });
+            settle();
+            assertTrue(texts(refresh).contains("没有更多数据了"));
+        } finally {
+            matches.removeAll(added);
+        }
+    }
+
+    @Test
+    public void locateMeAsksForThePermissionThenShowsProvinceAndCity() {
+        MainActivity main = home();
+        View use = main.findViewById(R.id.mUseLayout);
+        TextView label = main.findViewById(R.id.mUseDrawableView);
+
+        use.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位中...", label.getText().toString());
+
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.setLocation(null);
+        use.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位失败", label.getText().toString());
+
+        AMapLocation location = new AMapLocation("");
+        location.setProvince("四川省");
+        location.setCity("成都市");
+        AMapLocationClient.setLocation(location);
+        try {
+            use.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AMapLocationClient.setLocation(null);
+        }
+        assertEquals("四川省-成都市", label.getText().toString());
+        assertEquals("四川省-成都市", CacheUtils.getAMapLocation(app()));
+    }
+}

@@ -1,0 +1,50 @@
+package com.sylerio.racerandroid.ui.match.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylerio.racerandroid.R;
+import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.baseview.MultiStatusView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Searching all matches by name (job 18).
+ */
+public class MatchListSearchActivityTest extends RacerTestBase {
+
+    private static List<String> names(MatchListSearchActivity search) {
+        settle();
+        RecyclerView list = search.findViewById(R.id.mRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.mMatchName)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void searchMatchesByName() {
+        MatchListSearchActivity search = launch(MatchListSearchActivity.class);
+        assertEquals(6, names(search).size());
+        EditText field = search.findViewById(R.id.mSearchEdit);
+        field.setText("线上");
+        assertEquals(List.of("云上蓉城线上跑", "绵阳科技城线上跑"), names(search));
+        field.setText("没有这场");
+        assertEquals(List.of(), names(search));
+        assertEquals(MultiStatusView.STATUS_EMPTY, ((MultiStatusView) search.findViewById(R.id.mMultiStatusView)).getViewStatus());
+        field.setText("");
+        assertEquals(6, names(search).size());
+    }
+}
