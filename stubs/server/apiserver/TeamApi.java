@@ -424,7 +424,7 @@ final class TeamApi {
                 row.put("userid", m.get("userid"));
                 row.put("nickName", user == null ? "" : user.get("nickName"));
                 row.put("avatar", user == null ? "" : user.get("avatar"));
-                row.put("sex", user == null ? "" : user.get("sex"));
+                row.put("sex", user == null ? "" : Store.s(user.get("sex")));
                 row.put("matchId", r.str("matchId"));
                 row.put("matchTypeId", r.str("matchTypeId"));
                 row.put("teamJoinState", "");

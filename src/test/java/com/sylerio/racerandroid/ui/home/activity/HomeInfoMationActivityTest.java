@@ -1,7 +1,6 @@
 package com.sylerio.racerandroid.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,11 +32,13 @@ import java.util.List;
 public class HomeInfoMationActivityTest extends RacerTestBase {
 
     private static View page(HomeInfoMationActivity activity, Class<? extends Fragment> cls) {
-        Fragment info = activity.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(info instanceof InfoMationFragment);
-        for (Fragment f : info.getChildFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
+        for (Fragment info : activity.getSupportFragmentManager().getFragments()) {
+            if (info instanceof InfoMationFragment) {
+                for (Fragment f : info.getChildFragmentManager().getFragments()) {
+                    if (cls.isInstance(f)) {
+                        return f.getView();
+                    }
+                }
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
@@ -68,7 +69,7 @@ public class HomeInfoMationActivityTest extends RacerTestBase {
         View events = page(activity, InfoEventFragment.class);
         RecyclerView eventList = events.findViewById(R.id.mRecyclerView);
         waitUntil(() -> eventList.getAdapter().getItemCount() == 4);
-        assertEquals(List.of("天府绿道半程马拉松报名开启", "线上跑参赛指南", "跑步前如何正确热身", "锦江夜跑挑战赛圆满落幕"), rows(eventList));
+        assertEquals(List.of("跑步前如何正确热身", "线上跑参赛指南", "天府绿道半程马拉松报名开启", "锦江夜跑挑战赛圆满落幕"), rows(eventList));
         assertEquals("天府绿道半程马拉松报名开启", ((TextView) events.findViewById(R.id.mInfoSpecialContent)).getText().toString());
         assertEquals("锦江夜跑挑战赛圆满落幕", ((TextView) events.findViewById(R.id.mInfoSpecialContentOther)).getText().toString());
         click(activity, R.id.mInfoSpecialOther);

@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class HomeFragmentTest extends RacerTestBase {
 
-    static MainActivity home() {
+    public static MainActivity home() {
         MainActivity.intentActivity(app(), 0);
         MainActivity main = launch(expectStarted(MainActivity.class), MainActivity.class);
         waitUntil(() -> rows(main, R.id.mMatchInfoRecycle) > 0 && rows(main, R.id.mMatchRecoRecycle) > 0
@@ -46,13 +46,13 @@ public class HomeFragmentTest extends RacerTestBase {
         return main;
     }
 
-    static int rows(MainActivity main, int id) {
+    public static int rows(MainActivity main, int id) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) main.findViewById(id)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** Taps row position of the list id, laid out first. */
-    static void tapRow(MainActivity main, int id, int position) {
+    public static void tapRow(MainActivity main, int id, int position) {
         RecyclerView list = main.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -21,6 +21,7 @@ import com.sylerio.racerandroid.ui.mine.activity.MineAchieveDetailsActivity;
 import com.sylerio.racerandroid.ui.other.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,8 +36,11 @@ import okhttp3.RequestBody;
  */
 public class MatchDetailsActivityTest extends RacerTestBase {
 
+    /** Opens the details of a match; the screen asks for its groups once its window has focus. */
     private static MatchDetailsActivity open(String matchId) {
-        MatchDetailsActivity details = launch(new Intent().putExtra("mMatchId", matchId), MatchDetailsActivity.class);
+        Intent intent = new Intent(app(), MatchDetailsActivity.class).putExtra("mMatchId", matchId);
+        MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class, intent)
+                .setup().windowFocusChanged(true).get();
         settle();
         return details;
     }
@@ -64,13 +68,8 @@ public class MatchDetailsActivityTest extends RacerTestBase {
         expectStarted(LoginActivity.class);
     }
 
-    private static void post(String path, String json) {
-        RequestBody body = RequestBody.create(json, MediaType.parse("application/json"));
-        if (path.equals("create")) {
-            RetrofitService.getService(app()).toCreate(body).blockingFirst();
-        } else {
-            RetrofitService.getService(app()).toNormalTeamsAdd(body).blockingFirst();
-        }
+    private static RequestBody json(String json) {
+        return RequestBody.create(json, MediaType.parse("application/json"));
     }
 
     @Test
@@ -86,10 +85,10 @@ public class MatchDetailsActivityTest extends RacerTestBase {
         assertEquals("赞助单位\n[蓉城运动用品有限公司]", text(details, R.id.mOrgStepThree));
         assertEquals("我要报名", text(details, R.id.mSignView));
 
-        click(details, R.id.mSignView);
-        assertEquals(View.VISIBLE, details.findViewById(R.id.mAnimationView).getVisibility());
         click(details, R.id.mCityImg);
         assertEquals("510100", expectStarted(CityDetailActivity.class).getStringExtra("mCityCode"));
+        details.findViewById(R.id.mSignView).performClick();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.mAnimationView).getVisibility());
 
         MatchDetailsActivity online = open("1004");
         assertEquals("比赛中", text(online, R.id.mSignView));
@@ -101,8 +100,9 @@ public class MatchDetailsActivityTest extends RacerTestBase {
     @Test
     public void loggedInDetailsShowOwnSignUpAndCityTeam() {
         loginNewUser();
-        post("create", "{\"matchId\":\"1001\",\"matchTypeId\":\"2001\",\"realName\":\"测试\"}");
-        post("team", "{\"matchId\":\"1001\",\"matchTypeId\":\"2003\",\"cityname\":\"成都\"}");
+        RetrofitService.getService(app()).toCreate(json("{\"matchId\":\"1001\",\"matchTypeId\":\"2001\"}")).blockingFirst();
+        RetrofitService.getService(app()).toNormalTeamsAdd(json("{\"matchId\":\"1001\",\"matchTypeId\":\"2003\",\"cityname\":\"成都\"}"))
+                .blockingFirst();
         MatchDetailsActivity details = open("1001");
         assertEquals(List.of("半程马拉松:待支付", "欢乐跑:我要报名"), groups(details, R.id.mRecyclerViewP));
         assertEquals(List.of("城市代表队:报名中", "跑团组:我要报名"), groups(details, R.id.mRecyclerViewT));

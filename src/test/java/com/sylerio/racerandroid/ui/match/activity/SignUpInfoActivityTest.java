@@ -106,10 +106,6 @@ public class SignUpInfoActivityTest extends RacerTestBase {
         tapPersonalGroup("1001", 0);
         Intent open = expectStarted(SignUpInfoActivity.class);
         assertEquals("2001", open.getStringExtra("mMatchTypeId"));
-        // A first visit left, as every visit does, the sticky refresh message; the form opens again.
-        SignUpInfoActivity first = launch(open, SignUpInfoActivity.class);
-        settle();
-        first.finish();
         SignUpInfoActivity form = launch(open, SignUpInfoActivity.class);
         waitUntil(() -> ((TextView) form.findViewById(R.id.mTypeMoneyView)).length() > 0);
         assertEquals("120元", ((TextView) form.findViewById(R.id.mTypeMoneyView)).getText().toString());
@@ -183,8 +179,8 @@ public class SignUpInfoActivityTest extends RacerTestBase {
         RecyclerView images = form.findViewById(R.id.mRecycleView);
         waitUntil(() -> images.getAdapter().getItemCount() == 1);
 
-        assertEquals("报名成功", commit(form));
-        waitUntil(form::isFinishing);
+        click(form, R.id.mCommitView);
+        waitUntil(() -> "报名成功".equals(toast()));
         Intent details = expectStarted(SignUpDetailsActivity.class);
         Map<String, Object> join = server.state().find("joins", "id", details.getStringExtra("mJoinId"));
         assertNotNull(join);

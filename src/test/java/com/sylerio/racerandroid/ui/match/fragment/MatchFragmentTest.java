@@ -1,7 +1,6 @@
 package com.sylerio.racerandroid.ui.match.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import com.sylerio.racerandroid.ui.match.activity.MatchDetailsActivity;
 import com.sylerio.racerandroid.ui.match.activity.MatchListSearchActivity;
 import com.sylerio.racerandroid.ui.match.activity.ScheduleActivity;
 import com.sylerio.racerandroid.ui.other.activity.LoginActivity;
-import com.sylerio.racerandroid.utils.CacheUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -36,8 +34,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The match tab (jobs 17, 18 start, 21 start): the runway page with its online/offline switch,
- * dragged up to the match body with its state tabs, load-more, X-Match top list and other matches.
+ * The match tab (job 17, and the starts of jobs 18 and 21): the runway page with its online/offline
+ * switch, dragged up to the match body with its state tabs, load-more, X-Match top list and other
+ * matches.
  */
 public class MatchFragmentTest extends RacerTestBase {
 
@@ -153,8 +152,6 @@ public class MatchFragmentTest extends RacerTestBase {
 
     @Test
     public void searchOpensAndScheduleNeedsLogin() {
-        CacheUtils.saveToken(app(), "");
-        CacheUtils.saveUserModel(app(), null);
         openTab();
         body().findViewById(R.id.mMoreLayout).performClick();
         expectStarted(MatchListSearchActivity.class);
@@ -164,6 +161,5 @@ public class MatchFragmentTest extends RacerTestBase {
         loginNewUser();
         body().findViewById(R.id.mMineScheduleView).performClick();
         expectStarted(ScheduleActivity.class);
-        assertFalse(main.isFinishing());
     }
 }

@@ -38,7 +38,8 @@ public class MineRecordsTest extends RacerTestBase {
         return user;
     }
 
-    private static View find(View root, String text) {
+    /** The first TextView under root that shows text, or null. */
+    static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }

@@ -1,0 +1,91 @@
+package com.sylerio.racerandroid.ui.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylerio.racerandroid.R;
+import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.ui.home.fragment.HomeFragmentTest;
+import com.sylerio.racerandroid.ui.home.view.NormalLuckDialog;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The online prize draw, opened from a hot-news item of type 5: organiser logos, the rounds with
+ * the running one in the header, the winners of a finished round in a dialog, and the 5 s poll
+ * that shows the winners once no round runs.
+ */
+public class HomeLuckDrawActivityTest extends RacerTestBase {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void drawShowsTheRunningRoundAndTheWinnersOfAFinishedOne() {
+        MainActivity main = HomeFragmentTest.home();
+        HomeFragmentTest.tapRow(main, R.id.mMatchInfoRecycle, 2);
+        HomeLuckDrawActivity draw = launch(expectStarted(HomeLuckDrawActivity.class), HomeLuckDrawActivity.class);
+        assertEquals("1004", draw.getIntent().getStringExtra("matchId"));
+        View page = draw.getWindow().getDecorView();
+        RecyclerView rounds = draw.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> rounds.getAdapter().getItemCount() == 3 && text(page, R.id.mCurrentLuck).length() > 0);
+        assertEquals("本轮抽奖:5公里", text(page, R.id.mCurrentLuck));
+        assertEquals("二等奖  蓝牙耳机", text(page, R.id.mCurrentLuckPrize));
+        assertTrue(text(page, R.id.mLuckTime).startsWith("开奖时间:"));
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.mLuckGif).getVisibility());
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.mLogoThree).getVisibility());
+
+        View first = laidOut(rounds).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("5公里  一等奖", text(first, R.id.mLuckHeadView));
+        first.findViewById(R.id.mLuckFormMore).performClick();
+        final NormalLuckDialog[] dialog = new NormalLuckDialog[1];
+        waitUntil(() -> {
+            for (Fragment f : draw.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NormalLuckDialog) {
+                    dialog[0] = (NormalLuckDialog) f;
+                }
+            }
+            return dialog[0] != null;
+        });
+        View shown = dialog[0].mRoot;
+        assertEquals("5公里", text(shown, R.id.mDialogHead));
+        assertEquals("一等奖  运动手表(1份)", text(shown, R.id.mDialogSub));
+        assertEquals(List.of("A00021"), texts(laidOut(shown.findViewById(R.id.mRecyclerView))));
+        dialog[0].dismiss();
+
+        Map<String, Object> running = server.state().find("drawFlow", "settingId", "8002");
+        running.put("status", "2");
+        try {
+            RecyclerView winners = draw.findViewById(R.id.mFormRecycle);
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return winners.getAdapter().getItemCount() == 3;
+            });
+            assertEquals(View.GONE, draw.findViewById(R.id.mLuckGif).getVisibility());
+            assertEquals(View.VISIBLE, draw.findViewById(R.id.mFormLayout).getVisibility());
+            assertEquals(List.of("A00001", "A00013", "A00030"), texts(laidOut(winners)));
+        } finally {
+            running.put("status", "1");
+        }
+    }
+}

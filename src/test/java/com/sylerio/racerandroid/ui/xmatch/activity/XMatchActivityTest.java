@@ -1,0 +1,74 @@
+package com.sylerio.racerandroid.ui.xmatch.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.sylerio.racerandroid.R;
+import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.model.CategoryModel;
+import com.sylerio.racerandroid.ui.home.activity.MainActivity;
+import com.sylerio.racerandroid.ui.match.fragment.MatchBodyFragment;
+import com.zhpan.bannerview.BannerViewPager;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * Job 40: the X-Match list, opened from the match tab's "查看更多": banners, running events,
+ * ended events, the name filter, and an event's detail.
+ */
+public class XMatchActivityTest extends RacerTestBase {
+
+    private static MatchBodyFragment body(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof MatchBodyFragment) {
+                return (MatchBodyFragment) f;
+            }
+            MatchBodyFragment inner = f.isAdded() ? body(f.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> titles(XMatchActivity activity, int id) {
+        return texts(activity.findViewById(id));
+    }
+
+    @Test
+    public void moreOnTheMatchTabListsRunningAndEndedEvents() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.main_tab_match);
+        main.getSupportFragmentManager().executePendingTransactions();
+        body(main.getSupportFragmentManager().getFragments()).getView().findViewById(R.id.mMoreMation).performClick();
+        XMatchActivity x = launch(expectStarted(XMatchActivity.class), XMatchActivity.class);
+
+        BannerViewPager<?, ?> banner = x.findViewById(R.id.mBannerViewPager);
+        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2
+                && ((RecyclerView) x.findViewById(R.id.mRecycleView)).getChildCount() == 1);
+        assertEquals(View.VISIBLE, x.findViewById(R.id.mEndView).getVisibility());
+        assertEquals("平板支撑挑战赛", titles(x, R.id.mRecycleView).get(0));
+        assertEquals("跳绳挑战赛", titles(x, R.id.mRecycleEndView).get(0));
+
+        ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("跳绳");
+        waitUntil(() -> x.findViewById(R.id.mIngsView).getVisibility() == View.GONE);
+        assertEquals("跳绳挑战赛", titles(x, R.id.mRecycleEndView).get(0));
+        ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("");
+        waitUntil(() -> x.findViewById(R.id.mIngsView).getVisibility() == View.VISIBLE);
+
+        ((RecyclerView) x.findViewById(R.id.mRecycleView)).getChildAt(0).findViewById(R.id.mRootView).performClick();
+        Intent detail = expectStarted(XMatchDetailActivity.class);
+        CategoryModel event = new Gson().fromJson(detail.getStringExtra("mJsonCategoryModel"), CategoryModel.class);
+        assertEquals("6001", event.getId());
+        assertEquals("4", event.getState());
+    }
+}
