@@ -24,6 +24,7 @@ import com.sylerio.racerandroid.retrofit.RetrofitService;
 import com.sylerio.racerandroid.ui.match.adapter.MatchListAdapter;
 import com.sylerio.racerandroid.ui.match.been.MatchListData;
 import com.sylerio.racerandroid.ui.match.been.MatchListModel;
+import com.sylerio.racerandroid.utils.RacerApiUtils;
 import com.sylerio.racerandroid.utils.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -209,6 +210,9 @@ public class MatchListSearchActivity extends BaseActivity implements MatchListAd
 
     @Override
     public void onClickItem(int position) {
-
+        MatchListModel model = mMatchListModels.get(position);
+        RacerApiUtils.toGetTeamJoinInfo(this, model.getMatchId());
+        RacerApiUtils.toGetGroupJoinInfo(this, model.getMatchId());
+        MatchDetailsActivity.intentActivity(this, model.getMatchId());
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searching all matches by name (job 18).
+ * Searching all matches by name and opening one (job 18).
  */
 public class MatchListSearchActivityTest extends RacerTestBase {
 
@@ -41,6 +41,8 @@ public class MatchListSearchActivityTest extends RacerTestBase {
         EditText field = search.findViewById(R.id.mSearchEdit);
         field.setText("线上");
         assertEquals(List.of("云上蓉城线上跑", "绵阳科技城线上跑"), names(search));
+        ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
+        assertEquals("1004", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
         field.setText("没有这场");
         assertEquals(List.of(), names(search));
         assertEquals(MultiStatusView.STATUS_EMPTY, ((MultiStatusView) search.findViewById(R.id.mMultiStatusView)).getViewStatus());

@@ -133,7 +133,7 @@ public class MineMatchActivityTest extends RacerTestBase {
         assertEquals("比赛开始后不能操作", toast());
 
         quiet();
-        row(root, "天府绿道半程马拉松").performClick();
+        row(root, "天府绿道半程马拉松").findViewById(R.id.offItemLayout).performClick();
         assertEquals("1001", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
     }
 

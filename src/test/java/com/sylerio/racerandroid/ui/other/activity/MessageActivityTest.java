@@ -1,7 +1,7 @@
 package com.sylerio.racerandroid.ui.other.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,11 +93,7 @@ public class MessageActivityTest extends RacerTestBase {
         MainActivity main = launch(new Intent().putExtra("index", 2), MainActivity.class);
         click(main, R.id.mUseLayout);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("是否立即登录"));
-        settle();
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            assertFalse(MessageActivity.class.getName().equals(next.getComponent().getClassName()));
-        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

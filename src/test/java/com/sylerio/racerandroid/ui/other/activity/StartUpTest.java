@@ -12,9 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.model.RunningTeamModel;
 import com.sylerio.racerandroid.model.UserModel;
+import com.sylerio.racerandroid.retrofit.RetrofitService;
 import com.sylerio.racerandroid.ui.home.activity.MainActivity;
 import com.sylerio.racerandroid.utils.CacheUtils;
+import com.sylerio.racerandroid.utils.RacerUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,10 +57,15 @@ public class StartUpTest extends RacerTestBase {
     public void laterEntranceRefreshesTheCachedUserAndOpensMain() {
         CacheUtils.saveFirstEntrance(app(), false);
         UserModel user = loginNewUser();
+        RunningTeamModel team = new RunningTeamModel();
+        team.setTeamname("晨跑团" + user.getId());
+        RetrofitService.getService(app()).toRunningAdd(RacerUtils.getRequestBody(team)).blockingFirst();
         user.setNickName("stale");
         CacheUtils.saveUserModel(app(), user);
         runSplash();
         expectStarted(MainActivity.class);
-        waitUntil(() -> !"stale".equals(CacheUtils.getUserModel(app()).getNickName()));
+        waitUntil(() -> !"stale".equals(CacheUtils.getUserModel(app()).getNickName())
+                && CacheUtils.getRunningTeamModel(app()) != null);
+        assertEquals(team.getTeamname(), CacheUtils.getRunningTeamModel(app()).getTeamname());
     }
 }
