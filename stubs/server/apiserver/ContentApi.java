@@ -125,6 +125,8 @@ final class ContentApi {
         server.route("POST", "app/xvideoinfo/goodsSign", r -> {
             Map<String, Object> v = new LinkedHashMap<>(r.params);
             v.remove("id");
+            // The row's display state is the app's own; an entry read back has none.
+            v.remove("mXMatchState");
             v.put("userId", Store.s(r.login().get("id")));
             v.put("state", r.str("state").isEmpty() ? "-1" : r.str("state"));
             v.put("ticketNum", "0");
@@ -138,7 +140,7 @@ final class ContentApi {
                 Map<String, Object> row = (Map<String, Object>) item;
                 Map<String, Object> v = ownVideo(st, r, Store.s(row.get("id")));
                 row.forEach((k, value) -> {
-                    if (value != null && !Set.of("id", "userId", "ticketNum", "createTime").contains(k)) {
+                    if (value != null && !Set.of("id", "userId", "ticketNum", "createTime", "mXMatchState").contains(k)) {
                         v.put(k, value);
                     }
                 });

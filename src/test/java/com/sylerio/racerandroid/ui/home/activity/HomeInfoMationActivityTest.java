@@ -1,6 +1,7 @@
 package com.sylerio.racerandroid.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -95,7 +96,7 @@ public class HomeInfoMationActivityTest extends RacerTestBase {
     }
 
     @Test
-    public void detailShowsTheNewsBodyAndCountsTheView() {
+    public void detailShowsTheNewsBodyAndCountsTheViewOrSaysItIsGone() {
         Object before = server.state().find("news", "id", "3006").get("see");
         HomeInfoDetailActivity detail = launch(new Intent().putExtra("newsID", "3006"), HomeInfoDetailActivity.class);
         TextView title = detail.findViewById(R.id.mContentView);
@@ -103,5 +104,9 @@ public class HomeInfoMationActivityTest extends RacerTestBase {
         WebView web = detail.findViewById(R.id.mWebView);
         assertEquals("<p>动态拉伸10分钟，慢跑5分钟。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals(((Number) before).longValue() + 1, ((Number) server.state().find("news", "id", "3006").get("see")).longValue());
+
+        WebView none = launch(new Intent().putExtra("newsID", "9999"), HomeInfoDetailActivity.class).findViewById(R.id.mWebView);
+        waitUntil(() -> "资讯不存在".equals(toast()));
+        assertNull(shadowOf(none).getLastLoadDataWithBaseURL());
     }
 }

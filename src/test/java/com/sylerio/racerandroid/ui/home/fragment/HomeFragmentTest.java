@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.baseview.MultiStatusView;
 import com.sylerio.racerandroid.ui.home.activity.HomeInfoDetailActivity;
 import com.sylerio.racerandroid.ui.home.activity.HomeInfoMationActivity;
 import com.sylerio.racerandroid.ui.home.activity.MainActivity;
@@ -131,6 +132,26 @@ public class HomeFragmentTest extends RacerTestBase {
     }
 
     @Test
+    public void emptyServerHidesTheSectionsAndShowsTheEmptyList() {
+        Map<String, List<Map<String, Object>>> saved = new LinkedHashMap<>();
+        for (String table : new String[]{"news", "matches", "banners"}) {
+            saved.put(table, new ArrayList<>(server.state().table(table)));
+            server.state().table(table).clear();
+        }
+        try {
+            MainActivity main = launch(MainActivity.class);
+            MultiStatusView status = main.findViewById(R.id.mMultiStatusView);
+            waitUntil(() -> status.getViewStatus() == MultiStatusView.STATUS_EMPTY
+                    && main.findViewById(R.id.mMatchMationLayout).getVisibility() == View.GONE
+                    && main.findViewById(R.id.mMatchLatelyLayout).getVisibility() == View.GONE
+                    && ((ViewPager) main.findViewById(R.id.mBannerViewPager)).getAdapter() != null);
+            assertEquals(0, ((ViewPager) main.findViewById(R.id.mBannerViewPager)).getAdapter().getCount());
+        } finally {
+            saved.forEach((table, rows) -> server.state().table(table).addAll(rows));
+        }
+    }
+
+    @Test
     public void locateMeAsksForThePermissionThenShowsProvinceAndCity() {
         MainActivity main = home();
         View use = main.findViewById(R.id.mUseLayout);
@@ -158,5 +179,7 @@ public class HomeFragmentTest extends RacerTestBase {
         }
         assertEquals("四川省-成都市", label.getText().toString());
         assertEquals("四川省-成都市", CacheUtils.getAMapLocation(app()));
+        TextView reopened = launch(MainActivity.class).findViewById(R.id.mUseDrawableView);
+        assertEquals("四川省-成都市", reopened.getText().toString());
     }
 }
