@@ -54,7 +54,7 @@ public class CityFragmentTest extends RacerTestBase {
         View offline = city.getChildFragmentManager().getFragments().get(1).getView();
         assertEquals(List.of("德阳市", "乐山市"), row(offline, R.id.mRecyclerViewPre));
         assertEquals(List.of("自贡市"), row(offline, R.id.mmRecyclerViewEnd));
-        assertTrue(online.getVisibility() != View.VISIBLE || city.getChildFragmentManager().getFragments().get(0).isHidden());
+        assertTrue(city.getChildFragmentManager().getFragments().get(0).isHidden());
 
         click(main, R.id.mMineCityView);
         assertEquals("510000", expectStarted(CityDataActivity.class).getStringExtra("regionPid"));

@@ -21,7 +21,8 @@ import apiserver.Store;
 
 /**
  * Job 34: the leader reaches the team's own screen through the management screen, applies for
- * certification, removes a member (never the leader) and edits the introduction.
+ * certification, removes a member (never the leader) and edits the introduction; the open matches
+ * listed there lead the leader, and no member, to signing the team up.
  */
 public class TeamInfoActivityTest extends RacerTestBase {
 
@@ -106,5 +107,43 @@ public class TeamInfoActivityTest extends RacerTestBase {
         waitUntil(() -> "跑团介绍保存成功".equals(toast()));
         assertEquals("每月一次越野跑", stored("runningTeams", "teamid", teamId, "teamIntroduction"));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void openMatchesLeadOnlyTheLeaderToSigningUp() {
+        Map<String, Object> open;
+        synchronized (server.state()) {
+            open = new LinkedHashMap<>(server.state().find("matches", "matchId", "1003"));
+            open.put("matchId", 1990);
+            open.put("matchName", "跑团开放赛");
+            open.put("isEnd", "0");
+            server.state().table("matches").add(open);
+        }
+        try {
+            UserModel leader = loginNewUser();
+            Map<String, Object> team = teamOf(leader);
+            TeamInfoActivity info = openTeamInfo((String) team.get("teamname"));
+            RecyclerView matches = info.findViewById(R.id.mRecycleSign);
+            waitUntil(() -> matches.getAdapter().getItemCount() > 0);
+            assertEquals(1, matches.getAdapter().getItemCount());
+            assertTrue(texts(RunGroupActivityTest.row(matches, 0)).contains("跑团开放赛"));
+            RunGroupActivityTest.row(matches, 0).findViewById(R.id.mSignView).performClick();
+            assertEquals("1990", expectStarted(RunGroupSignActivity.class).getStringExtra("mMatchId"));
+
+            UserModel member = loginNewUser();
+            synchronized (server.state()) {
+                server.state().table("teamMembers").add(new LinkedHashMap<>(Map.of("memberid", team.get("teamid") + "09",
+                        "teamid", team.get("teamid"), "userid", member.getId(), "status", "1")));
+            }
+            TeamInfoActivity seen = openTeamInfo((String) team.get("teamname"));
+            RecyclerView listed = seen.findViewById(R.id.mRecycleSign);
+            waitUntil(() -> listed.getAdapter().getItemCount() > 0);
+            RunGroupActivityTest.row(listed, 0).findViewById(R.id.mSignView).performClick();
+            assertEquals("您不是团长，无法报名!", toast());
+        } finally {
+            synchronized (server.state()) {
+                server.state().table("matches").remove(open);
+            }
+        }
     }
 }

@@ -66,6 +66,7 @@ public class XMatchSignUpActivityTest extends RacerTestBase {
         row.findViewById(R.id.mVideoView).findViewById(R.id.mInputEditView).performClick();
         Intent picker = shadowOf(signUp).getNextStartedActivityForResult().intent;
         File video = File.createTempFile("entry", ".mp4");
+        video.deleteOnExit();
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         LocalMedia media = new LocalMedia();
         media.setPath(video.getPath());
