@@ -115,6 +115,17 @@ public abstract class RacerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps a row of the lists that refuse a tap within 500 ms of the one before, whichever screen
+     * had it (RacerUtils.isNotFastClick).
+     */
+    protected static void tapListed(View view) {
+        long later = System.currentTimeMillis() + 550;
+        waitUntil(() -> System.currentTimeMillis() > later);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -140,12 +151,22 @@ public abstract class RacerTestBase {
         }
     }
 
-    /** Answers the picture picker that the screen just opened with one small picked image. */
-    protected static void pickImage(Activity activity) {
+    /**
+     * Taps picker and answers the picture picker with one small file of the given suffix. The
+     * picker ignores a tap that comes within 800 ms of the one before, so such a tap is repeated.
+     */
+    protected static void pick(Activity activity, View picker, String suffix) {
+        picker.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (shadowOf(app()).peekNextStartedActivity() == null) {
+            long later = System.currentTimeMillis() + 850;
+            waitUntil(() -> System.currentTimeMillis() > later);
+            picker.performClick();
+        }
         Intent pick = nextStarted();
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         try {
-            java.io.File file = java.io.File.createTempFile("pick", ".jpg");
+            java.io.File file = java.io.File.createTempFile("pick", suffix);
             java.nio.file.Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
             media.setPath(file.getPath());
             media.setCompressPath(file.getPath());

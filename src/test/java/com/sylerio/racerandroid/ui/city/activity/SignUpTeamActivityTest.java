@@ -60,8 +60,7 @@ public class SignUpTeamActivityTest extends RacerTestBase {
         expectToast(screen, "请输入正确的电子邮箱");
         type(screen, R.id.mEmailEdit, "qian@example.com");
         expectToast(screen, "请上传证明图片");
-        click(screen, R.id.mCertificationView);
-        pickImage(screen);
+        pick(screen, screen.findViewById(R.id.mCertificationView), ".jpg");
         waitUntil(() -> "图片上传成功".equals(toast()));
 
         click(screen, R.id.mNextView);

@@ -37,7 +37,7 @@ public class SignUpTeamDetailsActivityTest extends RacerTestBase {
         waitUntil(() -> root.findViewById(R.id.offItemLayout) != null);
         long end = System.currentTimeMillis() + 550;
         waitUntil(() -> System.currentTimeMillis() > end);
-        root.findViewById(R.id.offItemLayout).performClick();
+        tapListed(root.findViewById(R.id.offItemLayout));
         SignUpTeamDetailsActivity details = launch(expectStarted(SignUpTeamDetailsActivity.class), SignUpTeamDetailsActivity.class);
         assertEquals("天府绿道半程马拉松", ((TextView) details.findViewById(R.id.mMatchNameView)).getText().toString());
         assertEquals(look, ((TextView) details.findViewById(R.id.mLookView)).getText().toString());

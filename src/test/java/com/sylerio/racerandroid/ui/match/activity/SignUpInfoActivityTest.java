@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -168,14 +164,7 @@ public class SignUpInfoActivityTest extends RacerTestBase {
         assertEquals("请同意参赛声明", commit(form));
         ((CheckBox) form.findViewById(R.id.mCheckBox)).setChecked(true);
 
-        click(form, R.id.mChooseImageView);
-        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("finish", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        pick(form, form.findViewById(R.id.mChooseImageView), ".jpg");
         RecyclerView images = form.findViewById(R.id.mRecycleView);
         waitUntil(() -> images.getAdapter().getItemCount() == 1);
 

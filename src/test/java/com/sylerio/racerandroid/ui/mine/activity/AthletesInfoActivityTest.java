@@ -1,14 +1,10 @@
 package com.sylerio.racerandroid.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
@@ -16,11 +12,6 @@ import com.sylerio.racerandroid.ui.other.activity.ProfessionChooseActivityTest;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,21 +19,6 @@ import java.util.Map;
  * checks and the avatar, then the grade screen.
  */
 public class AthletesInfoActivityTest extends RacerTestBase {
-
-    /** Taps pickerId and answers the picture picker with a small image file. */
-    static void pickPicture(Activity activity, int pickerId) {
-        click(activity, pickerId);
-        Intent picker = nextStarted();
-        LocalMedia media = new LocalMedia();
-        try {
-            File file = File.createTempFile("pick", ".jpg");
-            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-            media.setCompressPath(file.getPath());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-    }
 
     /** Types an ID number and moves the focus away, as a user leaving the field. */
     private static void enterId(AthletesInfoActivity info, String id) {
@@ -70,7 +46,7 @@ public class AthletesInfoActivityTest extends RacerTestBase {
         type(info, R.id.mOutLookEdit, "群众");
         type(info, R.id.mLocationEdit, "四川省");
         type(info, R.id.mLocationWhereEdit, "成都市武侯区");
-        pickPicture(info, R.id.mUpLoadHead);
+        pick(info, info.findViewById(R.id.mUpLoadHead), ".jpg");
         waitUntil(() -> "头像设置成功".equals(toast()));
         click(info, R.id.next_button);
 
@@ -83,7 +59,7 @@ public class AthletesInfoActivityTest extends RacerTestBase {
         click(grade, R.id.mAmateurAthletes);
         type(grade, R.id.mSpecialityEdit, "马拉松");
         type(grade, R.id.mLevelEdit, "一级运动员");
-        pickPicture(grade, R.id.mRelativeLayout);
+        pick(grade, grade.findViewById(R.id.mRelativeLayout), ".jpg");
         waitUntil(() -> "证书上传成功".equals(toast()));
         click(grade, R.id.confirm);
         expectStarted(com.sylerio.racerandroid.ui.home.activity.MainActivity.class);

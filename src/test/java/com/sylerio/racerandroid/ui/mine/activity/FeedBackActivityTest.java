@@ -64,8 +64,7 @@ public class FeedBackActivityTest extends RacerTestBase {
         assertEquals("支付相关", ((TextView) form.findViewById(R.id.mFeedBackString)).getText().toString());
 
         RecyclerView photos = form.findViewById(R.id.mRecyclerView);
-        photos.getChildAt(0).findViewById(R.id.mRootView).performClick();
-        pickImage(form);
+        pick(form, photos.getChildAt(0).findViewById(R.id.mRootView), ".jpg");
         waitUntil(() -> "图片上传成功".equals(toast()));
         assertEquals("(1/4)", ((TextView) form.findViewById(R.id.mNumberCode)).getText().toString());
 

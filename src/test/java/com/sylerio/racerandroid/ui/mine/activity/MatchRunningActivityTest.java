@@ -48,7 +48,7 @@ public class MatchRunningActivityTest extends RacerTestBase {
         MineMatchActivity matches = MineMatchActivityTest.open(0);
         View root = matches.getWindow().getDecorView();
         waitUntil(() -> MineMatchActivityTest.row(root, "云上蓉城线上跑") != null);
-        MineMatchActivityTest.row(root, "云上蓉城线上跑").findViewById(R.id.item_mymatch_tv_beginrun).performClick();
+        tapListed(MineMatchActivityTest.row(root, "云上蓉城线上跑").findViewById(R.id.item_mymatch_tv_beginrun));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.running_in_sure).performClick();
         CountDownActivity countDown = launch(expectStarted(CountDownActivity.class), CountDownActivity.class);

@@ -50,13 +50,11 @@ public class MineFollowActivityTest extends RacerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // autoRefresh's animation
         waitUntil(() -> MineRecordsTest.find(root, "天府绿道半程马拉松") != null && MineRecordsTest.find(root, "德阳文化健康跑") != null);
 
-        row(root, "天府绿道半程马拉松").findViewById(R.id.iv_delete).performClick();
+        tapListed(row(root, "天府绿道半程马拉松").findViewById(R.id.iv_delete));
         waitUntil(() -> MineRecordsTest.find(root, "天府绿道半程马拉松") == null);
         assertEquals(1, server.state().where("follows", f -> user.getId().equals(String.valueOf(f.get("userId")))).size());
 
-        long quiet = System.currentTimeMillis() + 500; // RacerUtils.isNotFastClick
-        waitUntil(() -> System.currentTimeMillis() > quiet);
-        row(root, "德阳文化健康跑").performClick();
+        tapListed(row(root, "德阳文化健康跑"));
         assertEquals("1003", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
     }
 

@@ -70,12 +70,6 @@ public class MineMatchActivityTest extends RacerTestBase {
         return activity;
     }
 
-    /** Waits out RacerUtils.isNotFastClick. */
-    static void quiet() {
-        long end = System.currentTimeMillis() + 550;
-        waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
     /** The list row (a child of the RecyclerView) that shows text, or null. */
     static View row(View root, String text) {
         View view = MineRecordsTest.find(root, text);
@@ -91,7 +85,7 @@ public class MineMatchActivityTest extends RacerTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             View r = list.getChildAt(i);
             if (MineRecordsTest.find(r, name) != null && MineRecordsTest.find(r, button) != null) {
-                MineRecordsTest.find(r, button).performClick();
+                tapListed(MineRecordsTest.find(r, button));
                 return;
             }
         }
@@ -128,12 +122,10 @@ public class MineMatchActivityTest extends RacerTestBase {
         assertEquals("1001", edit.getStringExtra("mMatchId"));
         assertEquals("2001", edit.getStringExtra("mMatchTypeId"));
 
-        quiet();
         clickIn(root, "德阳文化健康跑", "申请退款");
         assertEquals("比赛开始后不能操作", toast());
 
-        quiet();
-        row(root, "天府绿道半程马拉松").findViewById(R.id.offItemLayout).performClick();
+        tapListed(row(root, "天府绿道半程马拉松").findViewById(R.id.offItemLayout));
         assertEquals("1001", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
     }
 

@@ -73,7 +73,8 @@ public class MineRecordsTest extends RacerTestBase {
         mine.requireView().findViewById(R.id.mAchieveView).performClick();
         MineAchieveActivity results = launch(expectStarted(MineAchieveActivity.class), MineAchieveActivity.class);
         View root = results.getWindow().getDecorView();
-        waitUntil(() -> texts(root).contains("00:52:31") && find(root, "蓉城春季健康跑") != null);
+        waitUntil(() -> texts(root).contains("00:52:31") && find(root, "蓉城春季健康跑") != null
+                && find(root, "锦江夜跑挑战赛") != null);
         View row = find(root, "锦江夜跑挑战赛");
         while (!(row instanceof CustomAchieveContent)) {
             row = (View) row.getParent();

@@ -50,8 +50,7 @@ public class TeamCreateActivityTest extends RacerTestBase {
         expectToast(screen, "请填写正确的邮箱");
         type(screen, R.id.mEmailEdit, "zhao@example.com");
         expectToast(screen, "请选择跑团Logo");
-        click(screen, R.id.mLogoView);
-        pickImage(screen);
+        pick(screen, screen.findViewById(R.id.mLogoView), ".jpg");
         waitUntil(() -> "Logo上传成功".equals(toast()));
         expectToast(screen, "请输入身份证");
         type(screen, R.id.mIdentityEdit, "51010419900101");

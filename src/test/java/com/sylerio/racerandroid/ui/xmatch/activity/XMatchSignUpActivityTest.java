@@ -3,9 +3,7 @@ package com.sylerio.racerandroid.ui.xmatch.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
@@ -28,11 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -62,15 +54,8 @@ public class XMatchSignUpActivityTest extends RacerTestBase {
     }
 
     /** Picks a video for the row through the picker's result, as the picker returns it. */
-    private static void pickVideo(XMatchSignUpActivity signUp, View row) throws IOException {
-        row.findViewById(R.id.mVideoView).findViewById(R.id.mInputEditView).performClick();
-        Intent picker = shadowOf(signUp).getNextStartedActivityForResult().intent;
-        File video = File.createTempFile("entry", ".mp4");
-        video.deleteOnExit();
-        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        shadowOf(signUp).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+    private static void pickVideo(XMatchSignUpActivity signUp, View row) {
+        pick(signUp, row.findViewById(R.id.mVideoView).findViewById(R.id.mInputEditView), ".mp4");
         waitUntil(() -> "视屏上传成功".equals(toast()));
     }
 
