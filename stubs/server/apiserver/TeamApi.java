@@ -30,6 +30,7 @@ final class TeamApi {
     static void register(ApiServer server, Store st) {
         registerRunningTeams(server, st);
         registerCityTeams(server, st);
+        registerCityTeamMembers(server, st);
         registerTeamSignUps(server, st);
     }
 
@@ -96,6 +97,28 @@ final class TeamApi {
                     row.put("teamMember", m);
                     row.put("memberInfo", user == null ? null : AccountApi.view(user, null));
                     rows.add(row);
+                }
+            }
+            return rows;
+        });
+        server.route("GET", "app/runningteams/getTeamMessageByTeamId", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> m : st.table("teamMembers")) {
+                Map<String, Object> user = st.find("users", "id", Store.s(m.get("userid")));
+                Map<String, Object> team = st.find("runningTeams", "teamid", Store.s(m.get("teamid")));
+                if (r.str("teamId").equals(Store.s(m.get("teamid"))) && user != null
+                        && team != null && !Store.s(team.get("userid")).equals(Store.s(m.get("userid")))) {
+                    rows.add(Map.of("teamMessage", teamMessage(m), "userInfo", AccountApi.view(user, null)));
+                }
+            }
+            return rows;
+        });
+        server.route("GET", "app/runningteams/getTeamMessageListByUserId", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> m : st.table("teamMembers")) {
+                Map<String, Object> team = st.find("runningTeams", "teamid", Store.s(m.get("teamid")));
+                if (r.str("userId").equals(Store.s(m.get("userid"))) && team != null) {
+                    rows.add(Map.of("teamMessage", teamMessage(m), "teamInfo", runningTeam(st, team)));
                 }
             }
             return rows;
@@ -225,6 +248,18 @@ final class TeamApi {
         });
     }
 
+    /** A membership as a running team message: its action is the member's status. */
+    private static Map<String, Object> teamMessage(Map<String, Object> m) {
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("id", Store.s(m.get("messageid")));
+        msg.put("teamId", m.get("teamid"));
+        msg.put("memberId", m.get("memberid"));
+        msg.put("userId", m.get("userid"));
+        msg.put("action", m.get("status"));
+        msg.put("createTime", Store.s(m.getOrDefault("createTime", Store.now())));
+        return msg;
+    }
+
     /** The message named by the request's id, which must be the caller's. */
     private static Map<String, Object> ownMessage(Store st, Req r) {
         Map<String, Object> msg = st.find("messages", "id", r.str("id"));
@@ -287,6 +322,53 @@ final class TeamApi {
                 }
             });
             return team;
+        });
+    }
+
+    /** The caller's city team of the given id. */
+    private static Map<String, Object> ownCityTeam(Store st, Req r, String teamId) {
+        Map<String, Object> team = st.find("normalTeams", "teamid", teamId);
+        if (team == null || !Store.s(r.login().get("id")).equals(Store.s(team.get("userid")))) {
+            throw new ApiError("404", "团队不存在");
+        }
+        return team;
+    }
+
+    /** The member of the caller's city team named by the parameter. */
+    private static Map<String, Object> ownCityMember(Store st, Req r, String key) {
+        Map<String, Object> member = st.find("cityTeamMembers", "memberid", r.str(key));
+        if (member == null) {
+            throw new ApiError("404", "成员不存在");
+        }
+        ownCityTeam(st, r, Store.s(member.get("teamid")));
+        return member;
+    }
+
+    private static void registerCityTeamMembers(ApiServer server, Store st) {
+        server.route("GET", "app/normalteams/getTeamMemberList", r -> {
+            List<Map<String, Object>> rows = st.where("cityTeamMembers", m -> r.str("teamId").equals(Store.s(m.get("teamid"))));
+            return rows.isEmpty() ? new Reply("201", "暂无成员", null) : rows;
+        });
+        server.route("POST", "app/normalteams/memberCreate", r -> {
+            ownCityTeam(st, r, r.str("teamid"));
+            Map<String, Object> member = new LinkedHashMap<>(r.params);
+            member.remove("memberid");
+            member.put("createtime", String.valueOf(Store.now()));
+            return st.insert("cityTeamMembers", "memberid", member);
+        });
+        server.route("POST", "app/normalteams/memberEdit", r -> {
+            Map<String, Object> member = ownCityMember(st, r, "memberid");
+            for (String key : List.of("realname", "sex", "identityid", "mobile")) {
+                if (r.params.get(key) != null) {
+                    member.put(key, r.params.get(key));
+                }
+            }
+            member.put("updatetime", String.valueOf(Store.now()));
+            return member;
+        });
+        server.route("GET", "app/normalteams/memberDelete", r -> {
+            st.table("cityTeamMembers").remove(ownCityMember(st, r, "memberId"));
+            return Map.of();
         });
     }
 
@@ -372,7 +454,8 @@ final class TeamApi {
             }
             return Store.content(rows, r.num("page", 0), r.num("size", 10));
         });
-        server.route("POST", "app/runningTeamSign/newCreate", r -> invite(st, r));
+        server.route("POST", "app/runningTeamSign/newCreate", r -> r.str("teamJoinId").isEmpty() ? signCityTeam(st, r) : invite(st, r));
+        server.route("POST", "app/runningTeamSign/newUpdate", r -> signCityTeam(st, r));
         server.route("POST", "app/runningTeamSign/getNormalSignMemberList", r -> {
             r.login();
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -538,6 +621,26 @@ final class TeamApi {
         AccountApi.message(st, r.str("userId"), "5", Store.s(me.get("nickName")) + "邀请您加入"
                 + Store.s(extra.get("teamname")) + "参加" + (match == null ? "赛事" : Store.s(match.get("matchName"))), extra);
         return j;
+    }
+
+    /**
+     * The captain submits the city team's sign-up in the given group (MemberAddActivity): with no
+     * id it reopens the team's cancelled sign-up, with the id of its team join it updates it.
+     */
+    private static Object signCityTeam(Store st, Req r) {
+        Map<String, Object> team = ownCityTeam(st, r, r.str("teamId"));
+        Map<String, Object> j = st.find("joins", "id", Store.s(team.get("teamJoinId")));
+        if (j == null || !r.str("id").isEmpty() && !r.str("id").equals(Store.s(j.get("id")))) {
+            throw new ApiError("404", "团队报名不存在");
+        }
+        if (r.str("id").isEmpty()) {
+            if (!"2".equals(Store.s(j.get("state")))) {
+                throw new ApiError("400", "该团队已报名");
+            }
+            j.put("state", "0");
+        }
+        j.put("matchTypeId", r.str("matchTypeId"));
+        return MatchApi.join(st, j);
     }
 
     /**

@@ -44,7 +44,7 @@ public class MemberSearchActivityTest extends RacerTestBase {
     }
 
     /** The logged-in user's approved city team for match 1001's team group 2003. */
-    static TeamCreatModel cityTeam(String name) {
+    public static TeamCreatModel cityTeam(String name) {
         TeamCreatModel team = new TeamCreatModel();
         team.setMatchId("1001");
         team.setMatchTypeId("2003");

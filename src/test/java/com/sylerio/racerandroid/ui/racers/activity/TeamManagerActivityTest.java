@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class TeamManagerActivityTest extends RacerTestBase {
 
-    private static UserModel applyTo(String teamId) {
+    static UserModel applyTo(String teamId) {
         UserModel user = loginNewUser();
         TeamMemberModel member = new TeamMemberModel();
         member.setTeamid(teamId);
