@@ -60,17 +60,6 @@ public class TagAliasOperatorHelper {
     }
 
     /**
-     * The alias set last, or null when none is set.
-     */
-    public String getAlias() {
-        return mAlias;
-    }
-
-    public Set<String> getTags() {
-        return new LinkedHashSet<>(mTags);
-    }
-
-    /**
      * One alias or tags request: action 1 add, 2 set, 3 clean, 4 delete.
      */
     public static class TagAliasBean {
