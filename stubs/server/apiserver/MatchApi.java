@@ -69,7 +69,11 @@ final class MatchApi {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> m : st.table("matches")) {
                 if (r.str("regionId").equals(Store.s(m.get("cityId")))) {
-                    rows.add(match(m));
+                    // the city cards show this date as it comes
+                    Map<String, Object> row = match(m);
+                    row.put("startTime", Instant.ofEpochMilli(((Number) m.get("startTime")).longValue())
+                            .atZone(ZoneId.systemDefault()).toLocalDate().toString());
+                    rows.add(row);
                 }
             }
             return Store.page(rows, r.num("pageIndex", 0), r.num("size", 10));

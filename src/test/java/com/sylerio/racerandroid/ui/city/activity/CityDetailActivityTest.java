@@ -61,6 +61,7 @@ public class CityDetailActivityTest extends RacerTestBase {
         View card = matches.getChildFragmentManager().getFragments().get(0).getView();
         assertEquals("天府绿道半程马拉松", ((TextView) card.findViewById(R.id.mMatchName)).getText().toString());
         assertEquals("报名中", ((TextView) card.findViewById(R.id.mTopType)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.mMatchTime)).getText().toString().matches("比赛日期:\\d{4}-\\d{2}-\\d{2}"));
         card.findViewById(R.id.mMatchRootView).performClick();
         assertEquals("1001", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
 
