@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
@@ -16,10 +13,6 @@ import com.sylerio.racerandroid.utils.CacheUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 /** Job 45: editing the profile on MineInfoActivity (most jobs) and MineAthletesInfoActivity (jobId 16). */
@@ -80,14 +73,8 @@ public class MineInfoActivityTest extends RacerTestBase {
         type(info, R.id.mSpecialityEdit, "马拉松");
         assertEquals("请上传等级证书", save(info));
 
-        File picked = File.createTempFile("cert", ".jpg");
-        Files.write(picked.toPath(), new byte[] {1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(picked.getPath());
         ShadowToast.reset();
-        click(info, R.id.mRelativeLayout);
-        info.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pick(info, info.findViewById(R.id.mRelativeLayout), ".jpg");
         waitUntil(() -> "证书上传成功".equals(toast()));
         assertEquals("资料保存成功", save(info));
         assertEquals("马拉松", stored(user).get("speciality"));
