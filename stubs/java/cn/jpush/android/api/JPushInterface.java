@@ -10,6 +10,9 @@ import android.content.Context;
  * is received either way: there is no push service here.
  */
 public class JPushInterface {
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String PREFS = "jpush";
     private static final String KEY_STOPPED = "push_stopped";

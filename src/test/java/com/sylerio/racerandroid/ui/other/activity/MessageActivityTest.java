@@ -14,12 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
-import com.sylerio.racerandroid.base.BaseActivity;
 import com.sylerio.racerandroid.model.UserModel;
 import com.sylerio.racerandroid.ui.home.activity.MainActivity;
 import com.sylerio.racerandroid.ui.mine.activity.SettingActivity;
@@ -33,6 +31,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The message centre (job 65): match messages [1,5] from the match tab's icon and running-team
@@ -105,8 +105,8 @@ public class MessageActivityTest extends RacerTestBase {
         CacheUtils.saveRNumber(app(), "2");
         SettingActivity screen = launch(SettingActivity.class);
         String json = "{\"type\":\"3\",\"message\":\"您有新的跑团消息\"}";
-        LocalBroadcastManager.getInstance(screen).sendBroadcast(
-                new Intent(BaseActivity.MESSAGE_RECEIVED_ACTION).putExtra(BaseActivity.KEY_MESSAGE, json));
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app().getPackageName())
+                .addCategory(app().getPackageName()).putExtra(JPushInterface.EXTRA_MESSAGE, json));
         shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
