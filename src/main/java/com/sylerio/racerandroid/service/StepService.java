@@ -514,7 +514,7 @@ public class StepService extends Service implements OnStepCounterListener {
 
         try {
 
-            PackageInfo packageInfo = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_SERVICES);
+            PackageInfo packageInfo = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_RECEIVERS);
             ActivityInfo[] receivers = packageInfo.receivers;
             if (receivers != null && receivers.length > 0) {
                 for (int i = 0; i < receivers.length; i++) {

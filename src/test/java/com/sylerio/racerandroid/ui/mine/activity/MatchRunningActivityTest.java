@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -21,10 +23,12 @@ import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
 import com.sylerio.racerandroid.service.DownSoundService;
 import com.sylerio.racerandroid.service.StepService;
+import com.sylerio.racerandroid.ui.other.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -66,7 +70,7 @@ public class MatchRunningActivityTest extends RacerTestBase {
     }
 
     @Test
-    public void runCountsStepsPausesResumesAndCompletesTheMatch() {
+    public void runCountsStepsPausesResumesAndCompletesTheMatch() throws Exception {
         UserModel user = loginNewUser();
         Map<String, Object> join = MineMatchActivityTest.join(user, "1004", "2101", "1");
         MatchRunningActivity running = startRun();
@@ -101,8 +105,23 @@ public class MatchRunningActivityTest extends RacerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(3, nextService().getIntExtra("match_action", -1));
         waitUntil(() -> join.get("selfDuration") != null);
+        assertTrue(join.get("selfDuration").toString().matches("\\d+s|\\d\\d:\\d\\d:\\d\\d"));
         assertEquals("5.41", join.get("selfDistance"));
         assertTrue(running.findViewById(R.id.running_layout_finish_this).isShown());
+
+        // Saving the finish picture asks for storage first; once granted, it is saved at once.
+        click(running, R.id.running_tv_save);
+        ShadowActivity.PermissionsRequest asked = shadowOf(running).getLastRequestedPermission();
+        assertEquals(MatchRunningActivity.PERMISSION_CODE_SAVE, asked.requestCode);
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        running.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> "图片保存成功，请在相册中查看".equals(toast()));
+
+        // A tap on the service's notification reaches the declared receiver, which brings the app back.
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(StepService.NOTIFY_ID).contentIntent.send();
+        expectStarted(SplashActivity.class);
         service.onDestroy();
     }
 }
