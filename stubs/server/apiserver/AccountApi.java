@@ -111,7 +111,8 @@ final class AccountApi {
         server.route("POST", "app/users/update", r -> {
             Map<String, Object> user = r.login();
             r.params.forEach((k, v) -> {
-                if (v != null && !FIXED.contains(k)) {
+                // An empty avatar means "unchanged": the profile form sends one when no new picture was picked.
+                if (v != null && !FIXED.contains(k) && !("avatar".equals(k) && "".equals(v))) {
                     user.put(k, v);
                 }
             });

@@ -122,6 +122,8 @@ public class HomeLuckDrawActivity extends BaseActivity implements AbsScrollView.
     private HomeLuckDrawAdapter mHomeLuckDrawAdapter;
     private HomeLuckFormAdapter mHomeLuckFormAdapter;
     private String matchId;
+    /** The finished round whose winners the form grid shows; "更多" loads its draw log. */
+    private String mFormSettingId;
     private MyHandler myHandler;
 
     /**
@@ -284,6 +286,7 @@ public class HomeLuckDrawActivity extends BaseActivity implements AbsScrollView.
                         mLuckLayout.setVisibility(View.VISIBLE);
                         mLuckGif.setVisibility(View.GONE);
                         mFormLayout.setVisibility(View.VISIBLE);
+                        mFormSettingId = settingId;
                         toDrawLogBySettingId(TYPE_AUTO, "", "", settingId);
                     }
 
@@ -410,6 +413,7 @@ public class HomeLuckDrawActivity extends BaseActivity implements AbsScrollView.
     void clickView(View view) {
         switch (view.getId()) {
             case R.id.mLuckFormMore:
+                toDrawLog(mFormSettingId);
                 break;
         }
     }

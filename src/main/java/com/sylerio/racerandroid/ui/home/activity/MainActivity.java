@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -23,6 +24,8 @@ import com.sylerio.racerandroid.utils.CacheUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 主界面：首页、城市、赛事、商城、我的 five tabs over one container. The tab index comes with the
@@ -120,6 +123,18 @@ public class MainActivity extends BaseActivity {
         MineFragment mineFragment = (MineFragment) mFragments[4];
         if (mineFragment != null && mineFragment.getView() != null && CacheUtils.getUserModel(this) != null) {
             mineFragment.refreshData();
+        }
+    }
+
+    /**
+     * The home toolbar's location tap asks for the permission with request code 3; once it is
+     * granted, the tap runs again and locates.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && mFragments[0] != null && EasyPermissions.hasPermissions(this, permissions)) {
+            ((HomeFragment) mFragments[0]).getToolBarLayout().findViewById(R.id.mUseLayout).performClick();
         }
     }
 

@@ -375,4 +375,11 @@ public class RegistActivity extends BaseActivity {
                     }
                 });
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The QQ login's answer goes to its handler, as on LoginActivity.
+        QQUtils.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 }

@@ -19,6 +19,7 @@ import com.sylerio.racerandroid.ui.home.view.NormalLuckDialog;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -84,8 +85,21 @@ public class HomeLuckDrawActivityTest extends RacerTestBase {
             assertEquals(View.GONE, draw.findViewById(R.id.mLuckGif).getVisibility());
             assertEquals(View.VISIBLE, draw.findViewById(R.id.mFormLayout).getVisibility());
             assertEquals(List.of("A00001", "A00013", "A00030"), texts(laidOut(winners)));
+
+            // "更多" under the grid loads that round's whole draw log.
+            Map<String, Object> late = new LinkedHashMap<>(server.state().find("drawLogs", "code", "A00030"));
+            late.put("code", "A00044");
+            synchronized (server.state()) {
+                server.state().table("drawLogs").add(late);
+            }
+            draw.findViewById(R.id.mFormLayout).findViewById(R.id.mLuckFormMore).performClick();
+            waitUntil(() -> winners.getAdapter().getItemCount() == 4);
+            assertEquals(List.of("A00001", "A00013", "A00030", "A00044"), texts(laidOut(winners)));
         } finally {
             running.put("status", "1");
+            synchronized (server.state()) {
+                server.state().table("drawLogs").removeIf(d -> "A00044".equals(d.get("code")));
+            }
         }
     }
 }

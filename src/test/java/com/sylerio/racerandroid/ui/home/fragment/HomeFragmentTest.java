@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +26,7 @@ import com.sylerio.racerandroid.ui.match.activity.MatchDetailsActivity;
 import com.sylerio.racerandroid.utils.CacheUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,24 +162,26 @@ public class HomeFragmentTest extends RacerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("定位中...", label.getText().toString());
 
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        AMapLocationClient.setLocation(null);
-        use.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("定位失败", label.getText().toString());
-
+        // Granting the permission that the tap asked for locates at once.
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
         AMapLocation location = new AMapLocation("");
         location.setProvince("四川省");
         location.setCity("成都市");
         AMapLocationClient.setLocation(location);
         try {
-            use.performClick();
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             AMapLocationClient.setLocation(null);
         }
         assertEquals("四川省-成都市", label.getText().toString());
         assertEquals("四川省-成都市", CacheUtils.getAMapLocation(app()));
+
+        use.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位失败", label.getText().toString());
         TextView reopened = launch(MainActivity.class).findViewById(R.id.mUseDrawableView);
         assertEquals("四川省-成都市", reopened.getText().toString());
     }

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.library.wqqapi.QQUtils;
 import com.sylerio.racerandroid.model.UserModel;
 import com.sylerio.racerandroid.ui.home.activity.MainActivity;
 import com.sylerio.racerandroid.ui.mine.activity.SetPwdActivity;
@@ -102,19 +103,33 @@ public class LoginActivityTest extends RacerTestBase {
         assertEquals("您还未安装QQ客户端", toast());
     }
 
-    @Test
-    public void qqLoginBindsAPhoneThenSetsAFirstPassword() {
+    /** With QQ installed, taps the screen's QQ button and answers as QQ does for a new open id. */
+    private static void loginWithQq(Activity activity) {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(app().getPackageManager()).installPackage(qq);
         String openId = "qq" + newPhone();
-        LoginActivity activity = launch(LoginActivity.class);
+        // No QQ session yet: a valid one would make the button do nothing.
+        QQUtils.getTencent(app()).setAccessToken(null, "0");
         click(activity, R.id.mQQLogin);
         Intent toQq = nextStarted();
         assertEquals("com.tencent.mobileqq", toQq.getPackage());
         Intent answer = new Intent().putExtra("response", "{\"openid\":\"" + openId
                 + "\",\"access_token\":\"t\",\"expires_in\":\"7776000\",\"nickname\":\"Q友\",\"figureurl\":\"\"}");
         shadowOf(activity).receiveResult(toQq, Activity.RESULT_OK, answer);
+    }
+
+    @Test
+    public void qqLoginFromRegistAndForgetReachesBindToo() {
+        loginWithQq(launch(RegistActivity.class));
+        expectStarted(BindActivity.class);
+        loginWithQq(launch(ForgetActivity.class));
+        expectStarted(BindActivity.class);
+    }
+
+    @Test
+    public void qqLoginBindsAPhoneThenSetsAFirstPassword() {
+        loginWithQq(launch(LoginActivity.class));
 
         // No account has this open id yet, so the app asks for a phone.
         BindActivity bind = launch(expectStarted(BindActivity.class), BindActivity.class);

@@ -73,6 +73,21 @@ public class ProfessionChooseActivityTest extends RacerTestBase {
     }
 
     @Test
+    public void editingTheProfileAgainKeepsTheStoredAvatar() {
+        UserModel user = loginNewUser();
+        synchronized (server.state()) {
+            serverUser(user).put("avatar", "upload/face.png");
+        }
+        MemberInfoActivity info = launch(new Intent().putExtra("mTypeEntrance", 2), MemberInfoActivity.class);
+        type(info, R.id.mNickNameEdit, "换个昵称");
+        click(info, R.id.mSubmit);
+        expectStarted(MemberRealActivity.class);
+        assertEquals("换个昵称", serverUser(user).get("nickName"));
+        assertEquals("upload/face.png", serverUser(user).get("avatar"));
+        assertEquals("upload/face.png", CacheUtils.getUserModel(app()).getAvatar());
+    }
+
+    @Test
     public void firstEntranceScreensCanBeSkipped() {
         loginNewUser();
         MemberInfoActivity info = launch(MemberInfoActivity.class);
