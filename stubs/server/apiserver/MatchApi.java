@@ -76,7 +76,8 @@ final class MatchApi {
                     rows.add(row);
                 }
             }
-            return Store.page(rows, r.num("pageIndex", 0), r.num("size", 10));
+            // Both city fragments ask for size 1, yet the match pager makes a page of each match returned.
+            return rows;
         });
         server.route("GET", "applet/organization/getOrganizationList", r ->
                 st.where("organizations", o -> r.str("matchId").equals(Store.s(o.get("matchId")))));
@@ -182,7 +183,7 @@ final class MatchApi {
 
     /** Per region under the parent: how many users signed up there, or their online mileage. */
     private static Object regionNumbers(Store st, String pid, boolean mileage) {
-        List<Object> rows = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> region : st.where("regions", g -> pid.equals(Store.s(g.get("pid"))))) {
             String regionId = Store.s(region.get("regionId"));
             List<String> users = new ArrayList<>();
@@ -204,6 +205,8 @@ final class MatchApi {
             row.put("num", mileage ? String.format("%.2f", km) : String.valueOf(users.size()));
             rows.add(row);
         }
+        // The list is a ranking: the highest number first.
+        rows.sort((a, b) -> Double.compare(AccountApi.number(b.get("num")), AccountApi.number(a.get("num"))));
         return rows;
     }
 

@@ -53,7 +53,7 @@ public class CityDataSubAdapter extends RecyclerView.Adapter {
         CityDataSubViewHolder cityDataSubViewHolder = (CityDataSubViewHolder) holder;
         CityDataSubModel cityDataSubModel = mCityDataSubModels.get(position);
         GlideUtils.withCircle(mContext,RacerUtils.getImageUrl(cityDataSubModel.getLogo()),cityDataSubViewHolder.mUserHeadView);
-        cityDataSubViewHolder.mCityView.setText(cityDataSubModel.getReginId());
+        cityDataSubViewHolder.mCityView.setText(cityDataSubModel.getReginName());
         // The count and its unit are joined into one string. For example, num 12 with mType 1
         // gives "12" followed by the type-1 suffix.
         cityDataSubViewHolder.mSubView.setText(cityDataSubModel.getNum()+(mType == 1 ? "人":"公里"));

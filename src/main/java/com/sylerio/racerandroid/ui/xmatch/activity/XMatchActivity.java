@@ -285,7 +285,9 @@ public class XMatchActivity extends BaseActivity implements OnLoadMoreListener, 
                         }
 
                         // State "4" goes to the ongoing list and "5" to the ended list. Any other
-                        // state is shown in neither.
+                        // state is shown in neither. Both are split again from the whole list.
+                        mCategoryModelIngs.clear();
+                        mCategoryModelEnds.clear();
                         for (int i = 0; i < mCategoryModels.size(); i++) {
                             if ("4".equals(mCategoryModels.get(i).getState())) {
                                 mCategoryModelIngs.add(mCategoryModels.get(i));

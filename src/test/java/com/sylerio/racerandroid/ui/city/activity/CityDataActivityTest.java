@@ -29,16 +29,28 @@ import java.util.Map;
  */
 public class CityDataActivityTest extends RacerTestBase {
 
-    /** The number shown for the city in the tab's list, with its unit. */
-    private static String shown(Fragment tab, String regionId) {
+    /** The tab's rows in their order, each as its city and its number with the unit. */
+    private static List<String> rows(Fragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.mRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (regionId.equals(((TextView) row.findViewById(R.id.mCityView)).getText().toString())) {
-                return ((TextView) row.findViewById(R.id.mSubView)).getText().toString();
-            }
+            rows.add(((TextView) row.findViewById(R.id.mCityView)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.mSubView)).getText());
         }
-        return null;
+        return rows;
+    }
+
+    /** Checks that the rows are ranked by their number, highest first, and returns the top one. */
+    private static String top(List<String> rows, String unit) {
+        for (int i = 1; i < rows.size(); i++) {
+            double before = Double.parseDouble(rows.get(i - 1).replaceAll(".* |" + unit, ""));
+            assertTrue(rows.toString(), before >= Double.parseDouble(rows.get(i).replaceAll(".* |" + unit, "")));
+        }
+        return rows.get(0);
     }
 
     private static List<Fragment> tabs(CityDataActivity data) {
@@ -52,29 +64,39 @@ public class CityDataActivityTest extends RacerTestBase {
     }
 
     @Test
-    public void membersAndMileageOfTheProvincesCities() {
+    public void membersAndMileageOfTheProvincesCitiesRanked() {
         UserModel user = loginNewUser();
-        synchronized (server.state()) {
+        List<Map<String, Object>> joins = new ArrayList<>();
+        // Deyang, fourth of the province's regions as stored, gets the most runners and kilometres.
+        for (int i = 0; i <= 40; i++) {
             Map<String, Object> join = new LinkedHashMap<>();
-            join.put("id", "j14-data-" + user.getId());
-            join.put("userId", user.getId());
-            join.put("matchId", "1001");
+            join.put("id", "j14-data-" + i + "-" + user.getId());
+            join.put("userId", i == 0 ? user.getId() : "deyang-" + i + "-" + user.getId());
+            join.put("matchId", "1003");
             join.put("state", "1");
-            join.put("selfDistance", "12.5");
-            server.state().table("joins").add(join);
+            join.put("selfDistance", "50");
+            joins.add(join);
         }
-        // The intent the City tab's "my city" sends (CityFragmentTest).
-        CityDataActivity data = launch(new Intent().putExtra("regionPid", "510000"), CityDataActivity.class);
-        waitUntil(() -> shown(tabs(data).get(0), "510100") != null);
-        List<Fragment> tabs = tabs(data);
-        assertEquals(6, ((RecyclerView) tabs.get(0).getView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
-        String members = shown(tabs.get(0), "510100");
-        assertTrue(members, members.endsWith("人") && Integer.parseInt(members.replace("人", "")) >= 1);
+        synchronized (server.state()) {
+            server.state().table("joins").addAll(joins);
+        }
+        try {
+            // The intent the City tab's "my city" sends (CityFragmentTest).
+            CityDataActivity data = launch(new Intent().putExtra("regionPid", "510000"), CityDataActivity.class);
+            waitUntil(() -> rows(tabs(data).get(0)).size() == 6);
+            List<Fragment> tabs = tabs(data);
+            assertTrue(top(rows(tabs.get(0)), "人").startsWith("德阳市 "));
+            assertTrue(rows(tabs.get(0)).toString(), rows(tabs.get(0)).stream().anyMatch(r -> r.startsWith("成都市 ")));
 
-        ((TabLayout) data.findViewById(R.id.mTabLayout)).getTabAt(1).select();
-        waitUntil(() -> tabs(data).size() == 2 && shown(tabs(data).get(1), "510100") != null);
-        assertTrue(tabs.get(0).isHidden());
-        String km = shown(tabs(data).get(1), "510100");
-        assertTrue(km, km.endsWith("公里") && Double.parseDouble(km.replace("公里", "")) >= 12.5);
+            ((TabLayout) data.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+            waitUntil(() -> tabs(data).size() == 2 && rows(tabs(data).get(1)).size() == 6);
+            assertTrue(tabs.get(0).isHidden());
+            String first = top(rows(tabs(data).get(1)), "公里");
+            assertTrue(first, first.startsWith("德阳市 ") && Double.parseDouble(first.replaceAll(".* |公里", "")) >= 2050);
+        } finally {
+            synchronized (server.state()) {
+                server.state().table("joins").removeAll(joins);
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,8 +43,20 @@ public class CityDetailActivityTest extends RacerTestBase {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
+    /** Pages the city's match pager to position and returns that match's card. */
+    private static View card(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        waitUntil(() -> page.getView() != null);
+        return page.getView();
+    }
+
+    private static String name(View card) {
+        return ((TextView) card.findViewById(R.id.mMatchName)).getText().toString();
+    }
+
     @Test
-    public void cityPagesShowTheCitysMatchStoryAndGoods() {
+    public void cityPagesShowTheCitysMatchesStoryAndGoods() {
         // The intent a region of the City tab sends (CityFragmentTest).
         Intent open = new Intent().putExtra("mCtiy", "成都市").putExtra("mCityCode", "510100");
         CityDetailActivity detail = launch(open, CityDetailActivity.class);
@@ -56,10 +69,12 @@ public class CityDetailActivityTest extends RacerTestBase {
         tabs.getChildAt(0).findViewById(R.id.mRootView).performClick();
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.mViewPager)).getCurrentItem());
         CCityVerticalFragment matches = page(detail, CCityVerticalFragment.class);
-        waitUntil(() -> matches.getChildFragmentManager().getFragments().size() == 1
-                && matches.getChildFragmentManager().getFragments().get(0).getView() != null);
-        View card = matches.getChildFragmentManager().getFragments().get(0).getView();
-        assertEquals("天府绿道半程马拉松", ((TextView) card.findViewById(R.id.mMatchName)).getText().toString());
+        ViewPager pager = matches.getView().findViewById(R.id.mVerticalPager);
+        waitUntil(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("锦江夜跑挑战赛", name(card(pager, 1)));
+        assertEquals("云上蓉城线上跑", name(card(pager, 2)));
+        View card = card(pager, 0);
+        assertEquals("天府绿道半程马拉松", name(card));
         assertEquals("报名中", ((TextView) card.findViewById(R.id.mTopType)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.mMatchTime)).getText().toString().matches("比赛日期:\\d{4}-\\d{2}-\\d{2}"));
         card.findViewById(R.id.mMatchRootView).performClick();

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.CategoryModel;
@@ -19,7 +20,10 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 40: the X-Match list, opened from the match tab's "查看更多": banners, running events,
@@ -44,31 +48,57 @@ public class XMatchActivityTest extends RacerTestBase {
         return texts(activity.findViewById(id));
     }
 
+    private static int count(XMatchActivity activity, int id) {
+        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
     @Test
-    public void moreOnTheMatchTabListsRunningAndEndedEvents() {
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.main_tab_match);
-        main.getSupportFragmentManager().executePendingTransactions();
-        body(main.getSupportFragmentManager().getFragments()).getView().findViewById(R.id.mMoreMation).performClick();
-        XMatchActivity x = launch(expectStarted(XMatchActivity.class), XMatchActivity.class);
+    public void moreOnTheMatchTabListsRunningAndEndedEventsOverPages() {
+        // Seven events make two pages of five: two more running and two more ended ones.
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            Map<String, Object> event = new LinkedHashMap<>(server.state().find("xcategories", "id", "6001"));
+            event.put("id", "610" + i);
+            event.put("zhName", "深蹲挑战赛" + i);
+            event.put("state", i % 2 == 1 ? "4" : "5");
+            added.add(event);
+        }
+        synchronized (server.state()) {
+            server.state().table("xcategories").addAll(added);
+        }
+        try {
+            MainActivity main = launch(MainActivity.class);
+            click(main, R.id.main_tab_match);
+            main.getSupportFragmentManager().executePendingTransactions();
+            body(main.getSupportFragmentManager().getFragments()).getView().findViewById(R.id.mMoreMation).performClick();
+            XMatchActivity x = launch(expectStarted(XMatchActivity.class), XMatchActivity.class);
 
-        BannerViewPager<?, ?> banner = x.findViewById(R.id.mBannerViewPager);
-        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2
-                && ((RecyclerView) x.findViewById(R.id.mRecycleView)).getChildCount() == 1);
-        assertEquals(View.VISIBLE, x.findViewById(R.id.mEndView).getVisibility());
-        assertEquals("平板支撑挑战赛", titles(x, R.id.mRecycleView).get(0));
-        assertEquals("跳绳挑战赛", titles(x, R.id.mRecycleEndView).get(0));
+            BannerViewPager<?, ?> banner = x.findViewById(R.id.mBannerViewPager);
+            waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2
+                    && count(x, R.id.mRecycleView) == 2);
+            assertEquals(View.VISIBLE, x.findViewById(R.id.mEndView).getVisibility());
+            assertEquals("平板支撑挑战赛", titles(x, R.id.mRecycleView).get(0));
+            assertEquals("跳绳挑战赛", titles(x, R.id.mRecycleEndView).get(0));
+            ((SmartRefreshLayout) x.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+            waitUntil(() -> count(x, R.id.mRecycleView) > 2);
+            assertEquals(3, count(x, R.id.mRecycleView));
+            assertEquals(3, count(x, R.id.mRecycleEndView));
 
-        ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("跳绳");
-        waitUntil(() -> x.findViewById(R.id.mIngsView).getVisibility() == View.GONE);
-        assertEquals("跳绳挑战赛", titles(x, R.id.mRecycleEndView).get(0));
-        ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("");
-        waitUntil(() -> x.findViewById(R.id.mIngsView).getVisibility() == View.VISIBLE);
+            ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("跳绳");
+            waitUntil(() -> x.findViewById(R.id.mIngsView).getVisibility() == View.GONE);
+            assertEquals("跳绳挑战赛", titles(x, R.id.mRecycleEndView).get(0));
+            ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("");
+            waitUntil(() -> x.findViewById(R.id.mIngsView).getVisibility() == View.VISIBLE);
 
-        ((RecyclerView) x.findViewById(R.id.mRecycleView)).getChildAt(0).findViewById(R.id.mRootView).performClick();
-        Intent detail = expectStarted(XMatchDetailActivity.class);
-        CategoryModel event = new Gson().fromJson(detail.getStringExtra("mJsonCategoryModel"), CategoryModel.class);
-        assertEquals("6001", event.getId());
-        assertEquals("4", event.getState());
+            ((RecyclerView) x.findViewById(R.id.mRecycleView)).getChildAt(0).findViewById(R.id.mRootView).performClick();
+            Intent detail = expectStarted(XMatchDetailActivity.class);
+            CategoryModel event = new Gson().fromJson(detail.getStringExtra("mJsonCategoryModel"), CategoryModel.class);
+            assertEquals("6001", event.getId());
+            assertEquals("4", event.getState());
+        } finally {
+            synchronized (server.state()) {
+                server.state().table("xcategories").removeAll(added);
+            }
+        }
     }
 }
