@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.sylerio.racerandroid.ui.racers.activity.RunGroupActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -33,9 +35,12 @@ public class SignUpTeamActivityTest extends RacerTestBase {
     public void checksEachFieldThenCreatesTheCityTeam() {
         UserModel user = loginNewUser();
         Intent intent = new Intent(app(), MatchDetailsActivity.class).putExtra("mMatchId", "1001");
-        MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class, intent)
-                .setup().windowFocusChanged(true).get();
+        ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
+        MatchDetailsActivity details = controller.get();
+        waitUntil(() -> ((TextView) details.findViewById(R.id.mMatchNameStep)).length() > 0);
+        controller.windowFocusChanged(true);
         RecyclerView groups = details.findViewById(R.id.mRecyclerViewT);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 2);
         settle();
         RunGroupActivityTest.row(groups, 0).findViewById(R.id.mMatchTypeBt).performClick();
         SignUpTeamActivity screen = launch(expectStarted(SignUpTeamActivity.class), SignUpTeamActivity.class);

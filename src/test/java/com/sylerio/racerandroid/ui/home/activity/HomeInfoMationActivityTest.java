@@ -69,7 +69,8 @@ public class HomeInfoMationActivityTest extends RacerTestBase {
         HomeInfoMationActivity activity = launch(expectStarted(HomeInfoMationActivity.class), HomeInfoMationActivity.class);
         View events = page(activity, InfoEventFragment.class);
         RecyclerView eventList = events.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> eventList.getAdapter().getItemCount() == 4);
+        waitUntil(() -> eventList.getAdapter().getItemCount() == 4
+                && ((TextView) events.findViewById(R.id.mInfoSpecialContentOther)).length() > 0);
         assertEquals(List.of("跑步前如何正确热身", "线上跑参赛指南", "天府绿道半程马拉松报名开启", "锦江夜跑挑战赛圆满落幕"), rows(eventList));
         assertEquals("天府绿道半程马拉松报名开启", ((TextView) events.findViewById(R.id.mInfoSpecialContent)).getText().toString());
         assertEquals("锦江夜跑挑战赛圆满落幕", ((TextView) events.findViewById(R.id.mInfoSpecialContentOther)).getText().toString());

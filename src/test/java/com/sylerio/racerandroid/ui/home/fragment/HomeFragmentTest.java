@@ -78,6 +78,7 @@ public class HomeFragmentTest extends RacerTestBase {
         MainActivity main = home();
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("天府绿道半程马拉松报名开启"));
+        waitUntil(() -> ((TextView) main.findViewById(R.id.mMatchLatelyName)).length() > 0);
         assertEquals("云上蓉城线上跑", ((TextView) main.findViewById(R.id.mMatchLatelyName)).getText().toString());
         assertEquals(3, rows(main, R.id.mMatchRecoRecycle));
 

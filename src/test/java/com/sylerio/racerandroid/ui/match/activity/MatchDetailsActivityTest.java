@@ -22,6 +22,7 @@ import com.sylerio.racerandroid.ui.other.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,11 +37,16 @@ import okhttp3.RequestBody;
  */
 public class MatchDetailsActivityTest extends RacerTestBase {
 
-    /** Opens the details of a match; the screen asks for its groups once its window has focus. */
+    /**
+     * Opens the details of a match; the screen asks for its groups once its window has focus, which
+     * it takes here once the details are in (the groups are shown by the state those give).
+     */
     private static MatchDetailsActivity open(String matchId) {
         Intent intent = new Intent(app(), MatchDetailsActivity.class).putExtra("mMatchId", matchId);
-        MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class, intent)
-                .setup().windowFocusChanged(true).get();
+        ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
+        MatchDetailsActivity details = controller.get();
+        waitUntil(() -> text(details, R.id.mMatchNameStep).length() > 0);
+        controller.windowFocusChanged(true);
         settle();
         return details;
     }
@@ -77,6 +83,8 @@ public class MatchDetailsActivityTest extends RacerTestBase {
         MatchDetailsActivity details = open("1001");
         assertEquals("天府绿道半程马拉松", text(details, R.id.mMatchName));
         assertEquals("成都市", text(details, R.id.mCity));
+        waitUntil(() -> groups(details, R.id.mRecyclerViewP).size() == 2 && groups(details, R.id.mRecyclerViewT).size() == 2
+                && text(details, R.id.mOrgStepOne).length() > 0);
         assertEquals("活动组别:\n[半程马拉松, 欢乐跑]", text(details, R.id.mMatchTypeList));
         assertEquals(List.of("半程马拉松:我要报名", "欢乐跑:我要报名"), groups(details, R.id.mRecyclerViewP));
         assertEquals(List.of("城市代表队:我要报名", "跑团组:我要报名"), groups(details, R.id.mRecyclerViewT));
@@ -104,6 +112,8 @@ public class MatchDetailsActivityTest extends RacerTestBase {
         RetrofitService.getService(app()).toNormalTeamsAdd(json("{\"matchId\":\"1001\",\"matchTypeId\":\"2003\",\"cityname\":\"成都\"}"))
                 .blockingFirst();
         MatchDetailsActivity details = open("1001");
+        waitUntil(() -> groups(details, R.id.mRecyclerViewP).contains("半程马拉松:待支付")
+                && groups(details, R.id.mRecyclerViewT).contains("城市代表队:报名中"));
         assertEquals(List.of("半程马拉松:待支付", "欢乐跑:我要报名"), groups(details, R.id.mRecyclerViewP));
         assertEquals(List.of("城市代表队:报名中", "跑团组:我要报名"), groups(details, R.id.mRecyclerViewT));
         RecyclerView personal = details.findViewById(R.id.mRecyclerViewP);

@@ -23,7 +23,6 @@ import java.util.List;
 public class MatchListSearchActivityTest extends RacerTestBase {
 
     private static List<String> names(MatchListSearchActivity search) {
-        settle();
         RecyclerView list = search.findViewById(R.id.mRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 480, list.getMeasuredHeight());
@@ -37,16 +36,17 @@ public class MatchListSearchActivityTest extends RacerTestBase {
     @Test
     public void searchMatchesByName() {
         MatchListSearchActivity search = launch(MatchListSearchActivity.class);
-        assertEquals(6, names(search).size());
+        waitUntil(() -> names(search).size() == 6);
         EditText field = search.findViewById(R.id.mSearchEdit);
         field.setText("线上");
+        waitUntil(() -> names(search).size() == 2);
         assertEquals(List.of("云上蓉城线上跑", "绵阳科技城线上跑"), names(search));
         ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
         assertEquals("1004", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
         field.setText("没有这场");
-        assertEquals(List.of(), names(search));
+        waitUntil(() -> names(search).isEmpty());
         assertEquals(MultiStatusView.STATUS_EMPTY, ((MultiStatusView) search.findViewById(R.id.mMultiStatusView)).getViewStatus());
         field.setText("");
-        assertEquals(6, names(search).size());
+        waitUntil(() -> names(search).size() == 6);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
+import com.sylerio.racerandroid.utils.CacheUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -53,11 +54,12 @@ public class MatchSignOnLinePActivityTest extends RacerTestBase {
     @Test
     public void onlineGroupOpensTheFormWhoseChecksRunInOrderAndASignUpShowsItsSuccess() {
         UserModel user = loginNewUser();
-        SignUpInfoActivityTest.tapPersonalGroup("1005", 0);
+        SignUpInfoActivityTest.tapPersonalGroup("1005", 0, "我要报名");
         Intent open = expectStarted(MatchSignOnLinePActivity.class);
         assertEquals("2103", open.getStringExtra("mMatchTypeId"));
         MatchSignOnLinePActivity form = launch(open, MatchSignOnLinePActivity.class);
-        waitUntil(() -> "参赛项目:3公里".equals(text(form, R.id.mMatchTypeName)));
+        waitUntil(() -> "参赛项目:3公里".equals(text(form, R.id.mMatchTypeName))
+                && text(form, R.id.mMatchName).length() > 0);
         assertEquals("绵阳科技城线上跑", text(form, R.id.mMatchName));
 
         assertEquals("请输入真实姓名", commit(form));
@@ -82,7 +84,7 @@ public class MatchSignOnLinePActivityTest extends RacerTestBase {
         assertEquals("请输入验证码", commit(form));
 
         click(form, R.id.mGetCode);
-        waitUntil(() -> server.lastSmsCode(user.getMobile()) != null);
+        waitUntil(() -> server.lastSmsCode(user.getMobile()) != null && !CacheUtils.getUUID(form).isEmpty());
         settle();
         String code = server.lastSmsCode(user.getMobile());
         String wrong = code.substring(0, 5) + (code.charAt(5) == '9' ? '0' : (char) (code.charAt(5) + 1));
@@ -131,7 +133,8 @@ public class MatchSignOnLinePActivityTest extends RacerTestBase {
         assertEquals("1", join.get("identityType"));
 
         MatchSignOnLinePSuccessActivity shown = launch(success, MatchSignOnLinePSuccessActivity.class);
-        waitUntil(() -> "3公里".equals(text(shown, R.id.mMatchTypeName)) && text(shown, R.id.mUserName).length() > 3);
+        waitUntil(() -> "3公里".equals(text(shown, R.id.mMatchTypeName)) && text(shown, R.id.mUserName).length() > 3
+                && text(shown, R.id.mMatchName).length() > 0);
         assertEquals("绵阳科技城线上跑", text(shown, R.id.mMatchName));
         assertEquals("姓名:王线上", text(shown, R.id.mUserName));
         assertEquals("手机:" + user.getMobile(), text(shown, R.id.mMobile));

@@ -70,12 +70,14 @@ public class MineScheduleActivityTest extends RacerTestBase {
         ScheduleActivity schedule = launch(ScheduleActivity.class);
         click(schedule, R.id.mMineScheduleView);
         MineScheduleActivity mine = launch(expectStarted(MineScheduleActivity.class), MineScheduleActivity.class);
+        waitUntil(() -> !names(page(mine)).isEmpty());
         RecyclerView signedUp = page(mine);
         assertEquals(List.of("天府绿道半程马拉松"), names(signedUp));
         signedUp.getChildAt(0).performClick();
         assertEquals(open, expectStarted(SignUpDetailsActivity.class).getStringExtra("mJoinId"));
 
         ((TabLayout) mine.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        waitUntil(() -> !names(page(mine)).isEmpty());
         RecyclerView takenPart = page(mine);
         assertEquals(List.of("锦江夜跑挑战赛"), names(takenPart));
         takenPart.getChildAt(0).performClick();

@@ -26,7 +26,6 @@ import java.util.Map;
 public class ScheduleActivityTest extends RacerTestBase {
 
     private static RecyclerView list(ScheduleActivity schedule, int id) {
-        settle();
         RecyclerView list = schedule.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 2000, list.getMeasuredHeight());
@@ -69,19 +68,20 @@ public class ScheduleActivityTest extends RacerTestBase {
         Map<String, Object> running = server.state().find("matches", "matchId", "1004");
         ZonedDateTime start = Instant.ofEpochMilli(((Number) running.get("startTime")).longValue()).atZone(ZoneId.of("Asia/Shanghai"));
         int year = ZonedDateTime.now(ZoneId.of("Asia/Shanghai")).getYear();
-        assertEquals(expected(year, 0), names(schedule));
+        waitUntil(() -> expected(year, 0).equals(names(schedule)));
 
         Spinner years = schedule.findViewById(R.id.mSpinnerView);
         pickYear(years, 2);
-        assertEquals(expected(year - 1, 0), names(schedule));
+        waitUntil(() -> expected(year - 1, 0).equals(names(schedule)));
         pickYear(years, year + 1 - start.getYear());
+        waitUntil(() -> expected(start.getYear(), 0).equals(names(schedule)));
 
         RecyclerView months = list(schedule, R.id.mRecyclerView);
         assertEquals(13, months.getChildCount());
         assertEquals("全年", ((TextView) months.getChildAt(0).findViewById(R.id.mTextView)).getText().toString());
         months.getChildAt(start.getMonthValue()).performClick();
+        waitUntil(() -> expected(start.getYear(), start.getMonthValue()).equals(names(schedule)));
         List<String> shown = names(schedule);
-        assertEquals(expected(start.getYear(), start.getMonthValue()), shown);
         list(schedule, R.id.mScheduleRecyclerView).getChildAt(shown.indexOf("云上蓉城线上跑")).performClick();
         assertEquals("1004", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));
     }

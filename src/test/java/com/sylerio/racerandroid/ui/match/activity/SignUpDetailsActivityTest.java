@@ -90,7 +90,7 @@ public class SignUpDetailsActivityTest extends RacerTestBase {
     @Test
     public void pendingGroupOpensDetailsWithCountdownAndCancelSetsStateTwo() {
         String joinId = signUp();
-        SignUpInfoActivityTest.tapPersonalGroup("1001", 0);
+        SignUpInfoActivityTest.tapPersonalGroup("1001", 0, "待支付");
         assertEquals(joinId, expectStarted(SignUpDetailsActivity.class).getStringExtra("mJoinId"));
 
         SignUpDetailsActivity details = open(joinId);
@@ -105,8 +105,8 @@ public class SignUpDetailsActivityTest extends RacerTestBase {
 
         click(details, R.id.mCancleSignView);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "2".equals(payment(joinId).get("state")));
-        assertEquals("2", server.state().find("joins", "id", joinId).get("state"));
+        waitUntil(() -> "2".equals(payment(joinId).get("state"))
+                && "2".equals(server.state().find("joins", "id", joinId).get("state")));
         waitUntil(() -> "取消支付".equals(text(details, R.id.mSignStausView)));
         assertEquals(View.GONE, details.findViewById(R.id.mBottomView).getVisibility());
         assertNull(CacheUtils.getSignUpModel(app(), "1001"));

@@ -50,9 +50,10 @@ public class SignUpInfoActivityTest extends RacerTestBase {
 
     /**
      * Opens the match the way a user does, lets the window take focus once the details are in (the
-     * groups load then) and taps the sign-up button of the personal group in the row.
+     * groups load then) and taps the sign-up button of the personal group in the row once it reads
+     * button (the user's own sign-up, another request, can change it).
      */
-    static MatchDetailsActivity tapPersonalGroup(String matchId, int row) {
+    static MatchDetailsActivity tapPersonalGroup(String matchId, int row, String button) {
         ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class,
                 new Intent(app(), MatchDetailsActivity.class).putExtra("mMatchId", matchId)).setup();
         MatchDetailsActivity details = controller.get();
@@ -61,8 +62,11 @@ public class SignUpInfoActivityTest extends RacerTestBase {
         RecyclerView list = details.findViewById(R.id.mRecyclerViewP);
         waitUntil(() -> list.getAdapter().getItemCount() > row);
         settle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 480, list.getMeasuredHeight());
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+            return button.equals(((TextView) list.getChildAt(row).findViewById(R.id.mMatchTypeBt)).getText().toString());
+        });
         list.getChildAt(row).findViewById(R.id.mMatchTypeBt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return details;
@@ -99,7 +103,7 @@ public class SignUpInfoActivityTest extends RacerTestBase {
     @Test
     public void personalGroupOpensTheFormWhoseChecksRunInOrderAndAFullFormSignsUp() throws Exception {
         UserModel user = loginNewUser();
-        tapPersonalGroup("1001", 0);
+        tapPersonalGroup("1001", 0, "我要报名");
         Intent open = expectStarted(SignUpInfoActivity.class);
         assertEquals("2001", open.getStringExtra("mMatchTypeId"));
         SignUpInfoActivity form = launch(open, SignUpInfoActivity.class);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.baseview.MultiStatusView;
 import com.sylerio.racerandroid.ui.home.activity.MainActivity;
 import com.sylerio.racerandroid.ui.match.activity.MatchDetailsActivity;
 import com.sylerio.racerandroid.ui.match.activity.MatchListSearchActivity;
@@ -67,9 +68,9 @@ public class MatchFragmentTest extends RacerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** The names shown in one of the body's lists, after the lists answered. */
-    private List<String> names(int recyclerId) {
-        settle();
+    /** The names shown in one of the body's lists, once it holds count rows. */
+    private List<String> names(int recyclerId, int count) {
+        waitUntil(() -> ((RecyclerView) body().findViewById(recyclerId)).getAdapter().getItemCount() == count);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView list = body().findViewById(recyclerId);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
@@ -92,23 +93,25 @@ public class MatchFragmentTest extends RacerTestBase {
         TextView label = body().findViewById(R.id.mMatchType);
         assertEquals("线上赛", label.getText().toString());
         drag(-400);
-        assertEquals(List.of("云上蓉城线上跑", "绵阳科技城线上跑"), names(R.id.mMatchRecoRecycle));
-        assertEquals(List.of("平板支撑挑战赛", "跳绳挑战赛", "俯卧撑挑战赛"), names(R.id.mXMatchRecycle));
-        assertEquals(List.of("德阳文化健康跑"), names(R.id.mOtherMatchRecycle));
+        assertEquals(List.of("云上蓉城线上跑", "绵阳科技城线上跑"), names(R.id.mMatchRecoRecycle, 2));
+        assertEquals(List.of("平板支撑挑战赛", "跳绳挑战赛", "俯卧撑挑战赛"), names(R.id.mXMatchRecycle, 3));
+        assertEquals(List.of("德阳文化健康跑"), names(R.id.mOtherMatchRecycle, 1));
         selectTab(2);
-        assertEquals(List.of("绵阳科技城线上跑"), names(R.id.mMatchRecoRecycle));
+        assertEquals(List.of("绵阳科技城线上跑"), names(R.id.mMatchRecoRecycle, 1));
         selectTab(3);
-        assertEquals(List.of(), names(R.id.mMatchRecoRecycle));
+        MultiStatusView status = body().findViewById(R.id.mMultiStatusView);
+        waitUntil(() -> status.getViewStatus() == MultiStatusView.STATUS_EMPTY);
+        assertEquals(List.of(), names(R.id.mMatchRecoRecycle, 0));
 
         drag(400);
         body().findViewById(R.id.mChangeMatch).performClick();
         assertEquals("线下赛", label.getText().toString());
         drag(-400);
-        assertEquals(List.of("锦江夜跑挑战赛"), names(R.id.mMatchRecoRecycle));
+        assertEquals(List.of("锦江夜跑挑战赛"), names(R.id.mMatchRecoRecycle, 1));
         selectTab(1);
-        assertEquals(List.of("德阳文化健康跑", "乐山大佛马拉松"), names(R.id.mMatchRecoRecycle));
+        assertEquals(List.of("德阳文化健康跑", "乐山大佛马拉松"), names(R.id.mMatchRecoRecycle, 2));
         selectTab(0);
-        List<String> all = names(R.id.mMatchRecoRecycle);
+        List<String> all = names(R.id.mMatchRecoRecycle, 4);
         assertEquals(4, all.size());
         assertEquals(View.GONE, body().findViewById(R.id.mCenterTop).getVisibility());
 
@@ -131,18 +134,18 @@ public class MatchFragmentTest extends RacerTestBase {
             openTab();
             body().findViewById(R.id.mChangeMatch).performClick();
             drag(-400);
-            assertEquals(10, names(R.id.mMatchRecoRecycle).size());
+            assertEquals(10, names(R.id.mMatchRecoRecycle, 10).size());
             View more = body().findViewById(R.id.mCenterTop);
             assertEquals(View.VISIBLE, more.getVisibility());
             more.performClick();
-            assertEquals(15, names(R.id.mMatchRecoRecycle).size());
+            assertEquals(15, names(R.id.mMatchRecoRecycle, 15).size());
             assertEquals(View.GONE, more.getVisibility());
 
-            List<String> other = names(R.id.mOtherMatchRecycle);
+            List<String> other = names(R.id.mOtherMatchRecycle, 10);
             assertEquals(10, other.size());
             ((SmartRefreshLayout) body().findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            List<String> paged = names(R.id.mOtherMatchRecycle);
+            List<String> paged = names(R.id.mOtherMatchRecycle, 12);
             assertEquals(12, paged.size());
             assertTrue(paged.contains("德阳文化健康跑") && paged.contains("加载测试赛10"));
         } finally {

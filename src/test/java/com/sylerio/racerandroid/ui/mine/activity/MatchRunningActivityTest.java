@@ -104,7 +104,7 @@ public class MatchRunningActivityTest extends RacerTestBase {
         end.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(3, nextService().getIntExtra("match_action", -1));
-        waitUntil(() -> join.get("selfDuration") != null);
+        waitUntil(() -> join.get("selfDuration") != null && join.get("selfDistance") != null);
         assertTrue(join.get("selfDuration").toString().matches("\\d+s|\\d\\d:\\d\\d:\\d\\d"));
         assertEquals("5.41", join.get("selfDistance"));
         assertTrue(running.findViewById(R.id.running_layout_finish_this).isShown());

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.baseview.CustomAchieveContent;
@@ -54,14 +56,23 @@ public class MineRecordsTest extends RacerTestBase {
         return null;
     }
 
+    /** Lays list out tall enough for every year: each year is its own request, answered in either order. */
+    private static RecyclerView tall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
     @Test
     public void pointsShowTheTotalAndEachYearsMatches() {
         loginSeedOwner();
         MineFragment mine = MineFragmentTest.openMine();
         mine.requireView().findViewById(R.id.mIntegralView).performClick();
         MineIntegralActivity points = launch(expectStarted(MineIntegralActivity.class), MineIntegralActivity.class);
+        RecyclerView years = points.findViewById(R.id.mRecycleView);
         waitUntil(() -> "100".equals(((TextView) points.findViewById(R.id.mHeadView)).getText().toString())
-                && texts(points.getWindow().getDecorView()).contains("蓉城春季健康跑"));
+                && texts(tall(years)).containsAll(List.of("蓉城春季健康跑", "锦江夜跑挑战赛", "蓉城秋季半程马拉松")));
         List<String> shown = texts(points.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("锦江夜跑挑战赛") && shown.contains("蓉城秋季半程马拉松"));
     }
@@ -73,8 +84,9 @@ public class MineRecordsTest extends RacerTestBase {
         mine.requireView().findViewById(R.id.mAchieveView).performClick();
         MineAchieveActivity results = launch(expectStarted(MineAchieveActivity.class), MineAchieveActivity.class);
         View root = results.getWindow().getDecorView();
-        waitUntil(() -> texts(root).contains("00:52:31") && find(root, "蓉城春季健康跑") != null
-                && find(root, "锦江夜跑挑战赛") != null);
+        RecyclerView years = results.findViewById(R.id.mRecycleView);
+        waitUntil(() -> texts(root).contains("00:52:31") && find(tall(years), "蓉城春季健康跑") != null
+                && find(years, "锦江夜跑挑战赛") != null);
         View row = find(root, "锦江夜跑挑战赛");
         while (!(row instanceof CustomAchieveContent)) {
             row = (View) row.getParent();

@@ -51,7 +51,8 @@ public class ProfessionChooseActivityTest extends RacerTestBase {
         assertEquals("19", String.valueOf(serverUser(user).get("jobId")));
 
         MemberInfoActivity info = launch(next, MemberInfoActivity.class);
-        waitUntil(() -> "4".equals(String.valueOf(serverUser(user).get("userType"))));
+        waitUntil(() -> "4".equals(String.valueOf(serverUser(user).get("userType")))
+                && "4".equals(CacheUtils.getUserModel(app()).getUserType()));
         type(info, R.id.mNickNameEdit, "小跑");
         type(info, R.id.mSexView, "女");
         type(info, R.id.mHeightEdit, "165");
@@ -79,6 +80,7 @@ public class ProfessionChooseActivityTest extends RacerTestBase {
             serverUser(user).put("avatar", "upload/face.png");
         }
         MemberInfoActivity info = launch(new Intent().putExtra("mTypeEntrance", 2), MemberInfoActivity.class);
+        waitUntil(() -> "4".equals(CacheUtils.getUserModel(app()).getUserType()));
         type(info, R.id.mNickNameEdit, "换个昵称");
         click(info, R.id.mSubmit);
         expectStarted(MemberRealActivity.class);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.sylerio.racerandroid.utils.CacheUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -29,9 +31,12 @@ public class RunGroupSignActivityTest extends RacerTestBase {
     private static void tapRunningTeamGroup() {
         waitUntil(() -> CacheUtils.getRunningTeamModel(app()) != null);
         Intent intent = new Intent(app(), MatchDetailsActivity.class).putExtra("mMatchId", "1001");
-        MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class, intent)
-                .setup().windowFocusChanged(true).get();
+        ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
+        MatchDetailsActivity details = controller.get();
+        waitUntil(() -> ((TextView) details.findViewById(R.id.mMatchNameStep)).length() > 0);
+        controller.windowFocusChanged(true);
         RecyclerView groups = details.findViewById(R.id.mRecyclerViewT);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 2);
         settle();
         RunGroupActivityTest.row(groups, 1).findViewById(R.id.mMatchTypeBt).performClick();
     }

@@ -36,7 +36,8 @@ public class TeamDetailActivityTest extends RacerTestBase {
     private static TeamDetailActivity openTeam(String name) {
         RunGroupActivity runGroup = launch(RunGroupActivity.class);
         RecyclerView list = runGroup.findViewById(R.id.mRecycleView);
-        waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 3
+                && ((TextView) runGroup.findViewById(R.id.mEntranceName)).length() > 0);
         settle();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (texts(RunGroupActivityTest.row(list, i)).contains(name)) {

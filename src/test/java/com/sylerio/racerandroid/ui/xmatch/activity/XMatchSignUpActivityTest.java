@@ -23,6 +23,7 @@ import com.sylerio.racerandroid.ui.mine.activity.MineMatchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Map;
@@ -46,10 +47,11 @@ public class XMatchSignUpActivityTest extends RacerTestBase {
         ((EditText) row.findViewById(field).findViewById(R.id.mInputEditView)).setText(text);
     }
 
-    /** Saves the row and returns the toast it gave. */
+    /** Saves the row and returns the toast it gave, waiting for it when the save is sent. */
     private static String save(XMatchSignUpActivity signUp) {
+        ShadowToast.reset();
         row(signUp, 0).findViewById(R.id.mSaveView).performClick();
-        settle();
+        waitUntil(() -> toast() != null);
         return toast();
     }
 
@@ -77,7 +79,7 @@ public class XMatchSignUpActivityTest extends RacerTestBase {
                 "{\"id\":\"6001\",\"zhName\":\"平板支撑挑战赛\",\"state\":\"4\"}"), XMatchDetailActivity.class);
         click(event, R.id.mSignUpView);
         XMatchSignUpActivity signUp = launch(expectStarted(XMatchSignUpActivity.class), XMatchSignUpActivity.class);
-        settle();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the saved rows, which replace the list
         click(signUp, R.id.mAddNumberView);
         ((RadioButton) row(signUp, 0).findViewById(R.id.mGroupView).findViewById(R.id.mRadioUnSel)).setChecked(true);
         fill(row(signUp, 0), R.id.mNameView, "王平板");
@@ -102,7 +104,9 @@ public class XMatchSignUpActivityTest extends RacerTestBase {
         settle();
         fill(row(signUp, 0), R.id.mActionNumView, "160");
         assertEquals("修改成功", save(signUp));
-        waitUntil(() -> "160".equals(entry(user.getId()).get("actionNum")));
+        waitUntil(() -> "160".equals(entry(user.getId()).get("actionNum"))
+                && row(signUp, 0) != null
+                && "修改".equals(((TextView) row(signUp, 0).findViewById(R.id.mSaveView)).getText().toString()));
 
         click(signUp, R.id.mNextView);
         confirm();
@@ -117,7 +121,7 @@ public class XMatchSignUpActivityTest extends RacerTestBase {
     public void rowChecksRunInOrder() throws IOException {
         loginNewUser();
         XMatchSignUpActivity signUp = open();
-        settle();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(signUp, R.id.mAddNumberView);
         View row = row(signUp, 0);
         fill(row, R.id.mIdentityView, "12345");
@@ -140,7 +144,7 @@ public class XMatchSignUpActivityTest extends RacerTestBase {
     public void submitNeedsOneSavedRowAndSavedRowsCanBeDeleted() throws IOException {
         UserModel user = loginNewUser();
         XMatchSignUpActivity signUp = open();
-        settle();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((CheckBox) signUp.findViewById(R.id.mCheckView)).setChecked(true);
         click(signUp, R.id.mNextView);
         assertEquals("请添加参赛者", toast());
@@ -157,7 +161,8 @@ public class XMatchSignUpActivityTest extends RacerTestBase {
         fill(row(signUp, 0), R.id.mActionNumView, "90");
         pickVideo(signUp, row(signUp, 0));
         save(signUp);
-        waitUntil(() -> entry(user.getId()) != null);
+        waitUntil(() -> entry(user.getId()) != null && row(signUp, 0) != null
+                && "修改".equals(((TextView) row(signUp, 0).findViewById(R.id.mSaveView)).getText().toString()));
         row(signUp, 0).findViewById(R.id.mDelView).performClick();
         confirm();
         waitUntil(() -> "用户报名取消成功".equals(toast()));
