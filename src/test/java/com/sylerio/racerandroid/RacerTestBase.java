@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylerio.racerandroid.model.CodeModel;
 import com.sylerio.racerandroid.model.UserModel;
 import com.sylerio.racerandroid.model.base.BaseResponse;
@@ -113,6 +115,14 @@ public abstract class RacerTestBase {
         assertNotNull("view " + id, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays list out 1080 x 6000 px, so that each row of a test's data has its view. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
     }
 
     /**

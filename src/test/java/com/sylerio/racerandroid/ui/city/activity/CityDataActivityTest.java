@@ -32,9 +32,7 @@ public class CityDataActivityTest extends RacerTestBase {
     /** The tab's rows in their order, each as its city and its number with the unit. */
     private static List<String> rows(Fragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.mRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        laidOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -3,20 +3,16 @@ package com.sylerio.racerandroid.ui.city.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
 import com.sylerio.racerandroid.ui.match.activity.MatchDetailsActivity;
+import com.sylerio.racerandroid.ui.match.activity.MatchDetailsActivityTest;
 import com.sylerio.racerandroid.ui.racers.activity.RunGroupActivityTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -34,11 +30,7 @@ public class SignUpTeamActivityTest extends RacerTestBase {
     @Test
     public void checksEachFieldThenCreatesTheCityTeam() {
         UserModel user = loginNewUser();
-        Intent intent = new Intent(app(), MatchDetailsActivity.class).putExtra("mMatchId", "1001");
-        ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
-        MatchDetailsActivity details = controller.get();
-        waitUntil(() -> ((TextView) details.findViewById(R.id.mMatchNameStep)).length() > 0);
-        controller.windowFocusChanged(true);
+        MatchDetailsActivity details = MatchDetailsActivityTest.open("1001");
         RecyclerView groups = details.findViewById(R.id.mRecyclerViewT);
         waitUntil(() -> groups.getAdapter().getItemCount() == 2);
         settle();

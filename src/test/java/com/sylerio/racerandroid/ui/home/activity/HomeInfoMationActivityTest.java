@@ -47,9 +47,7 @@ public class HomeInfoMationActivityTest extends RacerTestBase {
 
     /** The titles the list shows, laid out first. */
     private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        laidOut(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mHeadLineView)).getText().toString());

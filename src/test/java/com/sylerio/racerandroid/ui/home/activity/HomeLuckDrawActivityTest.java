@@ -34,13 +34,6 @@ public class HomeLuckDrawActivityTest extends RacerTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
     @Test
     public void drawShowsTheRunningRoundAndTheWinnersOfAFinishedOne() {
         MainActivity main = HomeFragmentTest.home();

@@ -56,10 +56,7 @@ public class HomeFragmentTest extends RacerTestBase {
     /** Taps row position of the list id, laid out first. */
     public static void tapRow(MainActivity main, int id, int position) {
         RecyclerView list = main.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mRootView).performClick();
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mRootView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -41,7 +41,7 @@ public class MatchDetailsActivityTest extends RacerTestBase {
      * Opens the details of a match; the screen asks for its groups once its window has focus, which
      * it takes here once the details are in (the groups are shown by the state those give).
      */
-    private static MatchDetailsActivity open(String matchId) {
+    public static MatchDetailsActivity open(String matchId) {
         Intent intent = new Intent(app(), MatchDetailsActivity.class).putExtra("mMatchId", matchId);
         ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
         MatchDetailsActivity details = controller.get();

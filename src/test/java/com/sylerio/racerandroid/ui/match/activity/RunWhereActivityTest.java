@@ -2,7 +2,6 @@ package com.sylerio.racerandroid.ui.match.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +28,7 @@ public class RunWhereActivityTest extends RacerTestBase {
         RecyclerView grid = screen.findViewById(R.id.mRecycleView);
         waitUntil(() -> grid.getAdapter().getItemCount() == 2 && finals.getText().length() > 0);
         assertEquals("成都市", finals.getText().toString());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-        assertEquals(List.of("成都市", "乐山市"), texts(grid));
+        assertEquals(List.of("成都市", "乐山市"), texts(laidOut(grid)));
 
         grid.getChildAt(1).findViewById(R.id.mSeriesView).performClick();
         assertEquals("1006", expectStarted(MatchDetailsActivity.class).getStringExtra("mMatchId"));

@@ -31,10 +31,7 @@ public class MineHelpActivityTest extends RacerTestBase {
     static List<String> rows(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.mRecycleView);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return texts(list);
+        return texts(laidOut(list));
     }
 
     private static <T extends Activity> T openRow(Activity screen, int position, Class<T> next) {

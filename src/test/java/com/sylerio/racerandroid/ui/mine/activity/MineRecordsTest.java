@@ -56,14 +56,6 @@ public class MineRecordsTest extends RacerTestBase {
         return null;
     }
 
-    /** Lays list out tall enough for every year: each year is its own request, answered in either order. */
-    private static RecyclerView tall(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list;
-    }
-
     @Test
     public void pointsShowTheTotalAndEachYearsMatches() {
         loginSeedOwner();
@@ -72,7 +64,7 @@ public class MineRecordsTest extends RacerTestBase {
         MineIntegralActivity points = launch(expectStarted(MineIntegralActivity.class), MineIntegralActivity.class);
         RecyclerView years = points.findViewById(R.id.mRecycleView);
         waitUntil(() -> "100".equals(((TextView) points.findViewById(R.id.mHeadView)).getText().toString())
-                && texts(tall(years)).containsAll(List.of("蓉城春季健康跑", "锦江夜跑挑战赛", "蓉城秋季半程马拉松")));
+                && texts(laidOut(years)).containsAll(List.of("蓉城春季健康跑", "锦江夜跑挑战赛", "蓉城秋季半程马拉松")));
         List<String> shown = texts(points.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("锦江夜跑挑战赛") && shown.contains("蓉城秋季半程马拉松"));
     }
@@ -85,7 +77,7 @@ public class MineRecordsTest extends RacerTestBase {
         MineAchieveActivity results = launch(expectStarted(MineAchieveActivity.class), MineAchieveActivity.class);
         View root = results.getWindow().getDecorView();
         RecyclerView years = results.findViewById(R.id.mRecycleView);
-        waitUntil(() -> texts(root).contains("00:52:31") && find(tall(years), "蓉城春季健康跑") != null
+        waitUntil(() -> texts(root).contains("00:52:31") && find(laidOut(years), "蓉城春季健康跑") != null
                 && find(years, "锦江夜跑挑战赛") != null);
         View row = find(root, "锦江夜跑挑战赛");
         while (!(row instanceof CustomAchieveContent)) {

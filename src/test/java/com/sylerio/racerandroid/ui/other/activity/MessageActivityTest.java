@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,9 +58,7 @@ public class MessageActivityTest extends RacerTestBase {
     public static List<String> shown(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.mRecycleView);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        laidOut(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.mSubHeadView)).getText().toString());

@@ -25,10 +25,7 @@ public class RunGroupActivityTest extends RacerTestBase {
 
     /** The item view at position, after laying the list out. */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Waits for the app's own dialog (not the loading one) with the message and returns it. */

@@ -2,9 +2,7 @@ package com.sylerio.racerandroid.ui.racers.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,11 +10,10 @@ import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
 import com.sylerio.racerandroid.ui.match.activity.MatchDetailsActivity;
+import com.sylerio.racerandroid.ui.match.activity.MatchDetailsActivityTest;
 import com.sylerio.racerandroid.utils.CacheUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -30,11 +27,7 @@ public class RunGroupSignActivityTest extends RacerTestBase {
     /** Opens match 1001 and taps the button of its running-team group (the second team group). */
     private static void tapRunningTeamGroup() {
         waitUntil(() -> CacheUtils.getRunningTeamModel(app()) != null);
-        Intent intent = new Intent(app(), MatchDetailsActivity.class).putExtra("mMatchId", "1001");
-        ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
-        MatchDetailsActivity details = controller.get();
-        waitUntil(() -> ((TextView) details.findViewById(R.id.mMatchNameStep)).length() > 0);
-        controller.windowFocusChanged(true);
+        MatchDetailsActivity details = MatchDetailsActivityTest.open("1001");
         RecyclerView groups = details.findViewById(R.id.mRecyclerViewT);
         waitUntil(() -> groups.getAdapter().getItemCount() == 2);
         settle();
