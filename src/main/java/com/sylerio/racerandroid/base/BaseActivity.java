@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
@@ -118,6 +119,10 @@ public class BaseActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // Other actions and empty payloads are ignored. Any other payload is parsed as
             // PushModel JSON and always shown as a notification before the type checks run.
+            // Only the resumed activity handles a push, so activities in the back stack skip it.
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                return;
+            }
             if (BaseActivity.MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                 String stringExtra = intent.getStringExtra("message");
                 if (StringUtils.isEmpty(stringExtra)) {
