@@ -151,8 +151,8 @@ public class ColorArcProgressBar extends View {
         progressWidth = typedArray.getDimension(5, dipToPx(2));
         curValues = typedArray.getFloat(1, 0f);
         maxValues = typedArray.getFloat(10, 100f);
-        setCurrentValues(curValues);
         setMaxValues(maxValues);
+        setCurrentValues(curValues);
         typedArray.recycle();
 
     }
@@ -222,7 +222,7 @@ public class ColorArcProgressBar extends View {
         // 画最底部的圆弧
         canvas.drawArc(bgRect, startAngle, sweepAngle, false, allArcPaint);
         // 设置渐变旋转的角度 点(centerX，centerY)为旋转的中心
-        rotateMatrix.setRotate(0, centerX, centerY);
+        rotateMatrix.setRotate(startAngle, centerX, centerY);
         sweepGradient.setLocalMatrix(rotateMatrix);
         progressPaint.setShader(sweepGradient);
         // 绘制更新进度的扫描角度
