@@ -41,6 +41,8 @@ public class CountTimeView extends View {
 
     public CountTimeView(Context context) {
         super(context);
+        textSize = 14;
+        textColor = Color.BLACK;
     }
 
     public CountTimeView(Context context, AttributeSet attrs) {
@@ -136,6 +138,7 @@ public class CountTimeView extends View {
         if (hander != null) {
             // The first tick runs at once, and each tick it handles queues the next one a second
             // later.
+            hander.removeMessages(1);
             hander.sendEmptyMessage(1);
         }
     }
@@ -149,6 +152,22 @@ public class CountTimeView extends View {
         if (hander != null)
             hander.removeMessages(1);
         canCount = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (canCount && hander != null) {
+            hander.removeMessages(1);
+            hander.sendEmptyMessageDelayed(1, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (hander != null)
+            hander.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     public long getCurentTime() {
