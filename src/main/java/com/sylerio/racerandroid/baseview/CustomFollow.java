@@ -135,6 +135,7 @@ public class CustomFollow extends RelativeLayout implements View.OnClickListener
                             return;
                         }
                         List<FollowModel> data = contentData.getContent();
+                        mFollowModel = null;
                         for (int i = 0; i < data.size(); i++) {
                             // targetId is dereferenced here, so it must be non-null by the time a
                             // lookup succeeds.
@@ -153,6 +154,7 @@ public class CustomFollow extends RelativeLayout implements View.OnClickListener
                                 }).playOn(mFollowIcon);
                             }
                         }
+                        if (mFollowModel == null) onSuccess(null);
                     }
 
                     @Override
@@ -173,6 +175,7 @@ public class CustomFollow extends RelativeLayout implements View.OnClickListener
                                     mFollowIcon.setImageResource(R.drawable.icon_recer_follow);
                                     mFollowRoot.setBackgroundColor(getResources().getColor(R.color.color_3f66f5));
                                     mFollowContent.setTextColor(getResources().getColor(R.color.color_white));
+                                    mFollowContent.setText("关注");
                                 }
                             }).playOn(mFollowIcon);
                         }
