@@ -77,7 +77,7 @@ public class CustomRunMember extends RelativeLayout {
             mIntroduceView.setText("");
         }
         //1男；其他女
-        if (signUpBean.getSex().equals("1")){
+        if ("1".equals(signUpBean.getSex())){
             mSexView.setImageResource(R.drawable.icon_racer_sex_man);
         }else {
             mSexView.setImageResource(R.drawable.icon_racer_sex_woman);
