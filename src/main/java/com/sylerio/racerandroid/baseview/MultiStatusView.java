@@ -130,7 +130,9 @@ public class MultiStatusView extends FrameLayout {
      */
     public void setOnRetryClickListener(final OnClickListener onRetryClickListener) {
         mOnRetryClickListener = onRetryClickListener;
-        mEmptyRetryView.setOnClickListener(mOnRetryClickListener);
+        if (mEmptyRetryView != null) {
+            mEmptyRetryView.setOnClickListener(mOnRetryClickListener);
+        }
     }
 
     /**
