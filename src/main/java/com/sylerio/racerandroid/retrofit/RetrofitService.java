@@ -44,9 +44,9 @@ public class RetrofitService {
                 return chain.proceed(request);
             }
         });
-        okHttpClient.readTimeout(60000, TimeUnit.SECONDS);
-        okHttpClient.connectTimeout(60000, TimeUnit.SECONDS);
-        okHttpClient.writeTimeout(60000, TimeUnit.SECONDS);
+        okHttpClient.readTimeout(60000, TimeUnit.MILLISECONDS);
+        okHttpClient.connectTimeout(60000, TimeUnit.MILLISECONDS);
+        okHttpClient.writeTimeout(60000, TimeUnit.MILLISECONDS);
         // OkHttp may retry on its own when a connection cannot be set up or a pooled one has gone
         // stale. HTTP error statuses are not retried.
         okHttpClient.retryOnConnectionFailure(true);
