@@ -207,13 +207,14 @@ class DownSoundService : Service() {
                     fileSizeDownloaded += read.toLong()
                     if (downloadListener != null) {
                         // Percent of contentLength, e.g. 2048 of 8192 bytes gives 25.
-                        downloadListener.onProgress((fileSizeDownloaded * 100 / fileSize).toInt())
+                        if (fileSize > 0) downloadListener.onProgress((fileSizeDownloaded * 100 / fileSize).toInt())
                         Log.d(TAG, "file download: $fileSizeDownloaded of $fileSize")
                     }
                 }
                 outputStream.flush()
                 return true
             } catch (e: IOException) {
+                apkFile.delete()
                 downloadListener?.onError("" + e.message)
                 return false
             } finally {
