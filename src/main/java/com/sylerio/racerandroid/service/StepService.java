@@ -111,9 +111,13 @@ public class StepService extends Service implements OnStepCounterListener {
 
         // 0 starts a match, 1 pauses, 2 resumes, 3 stops. A missing extra counts as 0, which
         // resets all point flags and the start time.
+        if (intent == null) {
+            return START_STICKY;
+        }
         switch (intent.getIntExtra("match_action", 0)) {
             case 0:
                 ACTION_TYPE = 0;
+                isNocationUser = false;
                 this.data = (cData) intent.getSerializableExtra("match_info");
                 // Case 0 needs both arrays present; their lengths are read below, and each audio
                 // entry pairs with the point at the same index.
@@ -183,6 +187,12 @@ public class StepService extends Service implements OnStepCounterListener {
         super.onDestroy();
         if (wakeLock != null) {
             wakeLock.release();
+        }
+        if (mStepCounter != null) {
+            sensorManager.unregisterListener(mStepCounter);
+        }
+        if (mCounter != null) {
+            sensorManager.unregisterListener(mCounter);
         }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
@@ -303,6 +313,9 @@ public class StepService extends Service implements OnStepCounterListener {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 return;
             }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
@@ -332,10 +345,14 @@ public class StepService extends Service implements OnStepCounterListener {
 
     private void playAudioFile(String path) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.reset();
-            FileInputStream localFileIs = new FileInputStream(path);
-            mediaPlayer.setDataSource(localFileIs.getFD());
+            try (FileInputStream localFileIs = new FileInputStream(path)) {
+                mediaPlayer.setDataSource(localFileIs.getFD());
+            }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -353,9 +370,9 @@ public class StepService extends Service implements OnStepCounterListener {
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 Log.d(TAG, "Play 本地音乐失败: " + what + ", " + extra);
-                // Returning true marks the error as handled, so the completion listener is not
-                // called.
-                return true;
+                // Returning false makes MediaPlayer call the completion listener, which releases
+                // the player.
+                return false;
             });
         } catch (Exception e) {
             Log.d(TAG, "playAudioFile播放本地音乐: ", e);
