@@ -114,7 +114,7 @@ public class AccelerationStepCounter implements SensorEventListener {
         if (listener != null) {
             listener.onChangeStepCounter(1002, sCurrStep);
         }
-        if (sCurrStep > (requencyLastStep + SAVESTEPFREQUENCY)) {
+        if (sCurrStep >= (requencyLastStep + SAVESTEPFREQUENCY)) {
             requencyLastStep = sCurrStep;
             StepSpHelper.setCurrentStep(context, sCurrStep);
             StepSpHelper.setCurrentTime(context, System.currentTimeMillis());
