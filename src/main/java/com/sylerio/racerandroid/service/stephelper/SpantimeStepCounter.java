@@ -164,6 +164,7 @@ public class SpantimeStepCounter implements SensorEventListener {
     //重置当前步数和基准
     private void cleanStep(int sensorSteps) {
         sCurrStep = 0;
+        requencyLastStep = 0;
         sOffsetStep = sensorSteps;
         sOffsetTime = System.currentTimeMillis();
         StepSpHelper.setBegingStep(context, sOffsetStep);
