@@ -50,6 +50,8 @@ public class CityDataActivity extends BaseActivity {
 
         regionPid = getIntent().getStringExtra("regionPid");
         mManager =getSupportFragmentManager();
+        mCityDataSubMebFragment = (CityDataSubFragment) mManager.findFragmentByTag("cityDataSubMeb");
+        mCityDataSubDisFragment = (CityDataSubFragment) mManager.findFragmentByTag("cityDataSubDis");
 
         initToolBarLayout();
         // The first tab is selected in initTabLayout before the selection listener is attached, so
@@ -134,7 +136,7 @@ public class CityDataActivity extends BaseActivity {
                     // Tab position 0 maps to fragment type 1 and position 1 to type 2. Both
                     // fragments get the same regionPid.
                     mCityDataSubMebFragment = CityDataSubFragment.getInstance(1, regionPid);
-                    mTransaction.add(R.id.mContentFragment, mCityDataSubMebFragment);
+                    mTransaction.add(R.id.mContentFragment, mCityDataSubMebFragment, "cityDataSubMeb");
                 } else {
                     mTransaction.show(mCityDataSubMebFragment);
                 }
@@ -142,7 +144,7 @@ public class CityDataActivity extends BaseActivity {
             case 1:    //参赛里程
                 if (mCityDataSubDisFragment == null) {
                     mCityDataSubDisFragment = CityDataSubFragment.getInstance(2, regionPid);
-                    mTransaction.add(R.id.mContentFragment, mCityDataSubDisFragment);
+                    mTransaction.add(R.id.mContentFragment, mCityDataSubDisFragment, "cityDataSubDis");
                 } else {
                     mTransaction.show(mCityDataSubDisFragment);
                 }
