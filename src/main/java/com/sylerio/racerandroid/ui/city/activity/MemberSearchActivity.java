@@ -102,13 +102,12 @@ public class MemberSearchActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(new ContentViewModel(R.layout.activity_member_search, true, 2));
         ButterKnife.bind(this);
+        mMatchId = getIntent().getStringExtra("mMatchId");
+        mMatchTypeId = getIntent().getStringExtra("mMatchTypeId");
         // The guard keeps EventBus from throwing when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-
-        mMatchId = getIntent().getStringExtra("mMatchId");
-        mMatchTypeId = getIntent().getStringExtra("mMatchTypeId");
 
         initToolBarLayout();
         initRecycleView();
@@ -216,9 +215,9 @@ public class MemberSearchActivity extends BaseActivity implements
 
                     @Override
                     public void onSuccess(ContentData<CityMemberModel, Object> contentData) {
-                        // With a keyword, the list is emptied on every response, so load-more
-                        // replaces rows instead of appending.
-                        if (!StringUtils.isEmpty(blurry)) {
+                        // With a keyword, the list is emptied when page 0 arrives, so load-more
+                        // appends rows.
+                        if (!StringUtils.isEmpty(blurry) && page == 0) {
                             mCityMemberModels.clear();
                         }
                         mMultiStatusView.showContent();
@@ -279,11 +278,20 @@ public class MemberSearchActivity extends BaseActivity implements
                     @Override
                     public void onErrResult(ErrModel errModel) {
                         mMultiStatusView.showError();
+                        if (page > 0 && mPage == page) {
+                            mPage = page - 1;
+                        }
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailture(FailtureModel failtureModel) {
-
+                        if (page > 0 && mPage == page) {
+                            mPage = page - 1;
+                        }
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -292,9 +300,11 @@ public class MemberSearchActivity extends BaseActivity implements
      * 邀请加入车队
      */
     private void toCreate(final int position, CityMemberModel item) {
-        // Requires a cached team for this match, since its team id and join id are read without a
-        // null check.
+        // Requires a cached team for this match; without one nothing is sent.
         TeamCreatModel teamCreatModel = CacheUtils.getTeamCreatModel(this,mMatchId,mMatchTypeId);
+        if (teamCreatModel == null) {
+            return;
+        }
         CityMemberSignModel model = new CityMemberSignModel();
         model.setId("");
         model.setUserId(item.getUserId());
@@ -371,6 +381,9 @@ public class MemberSearchActivity extends BaseActivity implements
     void get(View view) {
         // Also requires a cached team for this match.
         TeamCreatModel teamCreatModel = CacheUtils.getTeamCreatModel(this,mMatchId,mMatchTypeId);
+        if (teamCreatModel == null) {
+            return;
+        }
         MemberSearchEndActivity.intentActivity(this, mMatchId,teamCreatModel.getTeamJoinId(),mMatchTypeId, false);
     }
 

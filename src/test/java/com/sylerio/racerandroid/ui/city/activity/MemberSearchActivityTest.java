@@ -114,6 +114,22 @@ public class MemberSearchActivityTest extends RacerTestBase {
         waitUntil(() -> "天府绿道半程马拉松".equals(name.getText().toString()));
     }
 
+    @Test
+    public void aNameSearchPagesOnLoadMore() {
+        loginNewUser();
+        synchronized (server.state()) {
+            for (int i = 0; i < 12; i++) {
+                server.state().table("users").add(new LinkedHashMap<>(Map.of("id", "8" + System.nanoTime() % 1000000000L, "nickName", "速跑" + i, "city", "成都市")));
+            }
+        }
+        MemberSearchActivity search = launch(new Intent().putExtra("mMatchId", "1001").putExtra("mMatchTypeId", "2003"), MemberSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.mRecyclerView);
+        type(search, R.id.mEditText, "速跑");
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        search.onLoadMore(null);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
     /** The state of the user's invitation into the team. */
     private static String answer(UserModel user, TeamCreatModel team) {
         synchronized (server.state()) {
