@@ -91,7 +91,7 @@ public class MemberSearchEndActivity extends BaseActivity implements MemberSearc
 
     /**
      * Because the subscription is sticky, the last posted event is delivered inside register() in
-     * onCreate, before the intent extras are read.
+     * onCreate, after the intent extras are read and the views are set up.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetStickyEvent(EventBusMessage eventBusMessage) {
@@ -121,10 +121,6 @@ public class MemberSearchEndActivity extends BaseActivity implements MemberSearc
         super.onCreate(savedInstanceState);
         setContentView(new ContentViewModel(R.layout.activity_member_search_end, true, 2));
         ButterKnife.bind(this);
-        // EventBus throws if the same subscriber registers twice, so registration is guarded.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         mMatchId = getIntent().getStringExtra("mMatchId");
         mTeamJoinId = getIntent().getStringExtra("mTeamJoinId");
         mMatchTypeId = getIntent().getStringExtra("mMatchTypeId");
@@ -132,6 +128,10 @@ public class MemberSearchEndActivity extends BaseActivity implements MemberSearc
         initToolBarLayout();
         initRecycleView();
         initRefrashLayout();
+        // EventBus throws if the same subscriber registers twice, so registration is guarded.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         toGetNormalSignMemberList(0);
         RacerApiUtils.toGetTeamInfoByUserId(this, mMatchId,mMatchTypeId);
     }
@@ -231,14 +231,24 @@ public class MemberSearchEndActivity extends BaseActivity implements MemberSearc
 
             @Override
             public void onErrResult(ErrModel errModel) {
+                onLoadFailed(_mPage);
                 mMultiStatusView.showError();
             }
 
             @Override
             public void onFailture(FailtureModel failtureModel) {
-
+                onLoadFailed(_mPage);
+                mMultiStatusView.showError();
             }
         });
+    }
+
+    private void onLoadFailed(int _mPage) {
+        if (_mPage > 0 && mPage == _mPage) {
+            mPage--;
+        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override
