@@ -43,14 +43,16 @@ public class CityGoodsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         GlideUtils.withCorner(mContext, RacerUtils.getImageUrl(mImages.get(position)),3,viewHolder.mImageView,3);
-        // Only positions 0 to 2 get a fixed caption. This method sets no caption for later
-        // positions.
+        // Only positions 0 to 2 get a fixed caption. Later positions get an empty
+        // caption.
         if (position == 0){
             viewHolder.mTextInfo.setText("成都钟水饺,美味不等待");
         }else if (position == 1){
             viewHolder.mTextInfo.setText("成都印象,天府之国");
         }else if (position == 2){
             viewHolder.mTextInfo.setText("成都变脸,芙蓉国粹");
+        }else {
+            viewHolder.mTextInfo.setText("");
         }
 
     }
