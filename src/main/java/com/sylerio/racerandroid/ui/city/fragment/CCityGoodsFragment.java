@@ -49,8 +49,8 @@ public class CCityGoodsFragment extends BaseFragment {
     }
 
     /**
-     * Loads three image URLs into mImages. The list is never cleared, so each successful response
-     * appends another three entries. Null fields from the model are appended as they are.
+     * Loads three image URLs into mImages. Each successful response replaces the earlier
+     * entries. Null fields from the model are appended as they are.
      */
     private void toMatchsRegion() {
         RetrofitService.getService(getActivity())
@@ -61,6 +61,7 @@ public class CCityGoodsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(CityStaticModel _data) {
                         if (_data != null) {
+                            mImages.clear();
                             mImages.add(_data.getCity_spe_1());
                             mImages.add(_data.getCity_spe_2());
                             mImages.add(_data.getCity_spe_3());
