@@ -63,7 +63,7 @@ public class CCityLogoFragment extends BaseFragment {
     }
 
     private void toGetRegionDesc() {
-        // The loading state stays until a success arrives. Errors and failures leave it showing.
+        // The loading state stays until a result arrives. Errors and failures switch to the empty state.
         mMultiStatusView.showLoading();
         HashMap<String, String> mParameters = new HashMap<>();
         mParameters.put("regionId", regionId);
@@ -88,10 +88,12 @@ public class CCityLogoFragment extends BaseFragment {
 
                     @Override
                     public void onErrResult(ErrModel _result) {
+                        mMultiStatusView.showEmpty();
                     }
 
                     @Override
                     public void onFailture(FailtureModel _result) {
+                        mMultiStatusView.showEmpty();
                     }
                 });
     }
