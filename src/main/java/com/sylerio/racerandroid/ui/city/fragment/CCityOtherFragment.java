@@ -114,13 +114,26 @@ public class CCityOtherFragment extends BaseFragment implements OnLoadMoreListen
 
                     @Override
                     public void onErrResult(ErrModel _result) {
-                        // Only onErrResult switches to the error view. onFailture changes nothing,
-                        // including the load-more state.
-                        mMultiStatusView.showError();
+                        // Both error callbacks end the loading state. Only a failed first page
+                        // switches to the error view; a failed later page is requested again.
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore(false);
+                        if (_mPage == 0) {
+                            mMultiStatusView.showError();
+                        } else {
+                            mPageOther = _mPage - 1;
+                        }
                     }
 
                     @Override
                     public void onFailture(FailtureModel _result) {
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore(false);
+                        if (_mPage == 0) {
+                            mMultiStatusView.showError();
+                        } else {
+                            mPageOther = _mPage - 1;
+                        }
                     }
                 });
     }
@@ -138,7 +151,7 @@ public class CCityOtherFragment extends BaseFragment implements OnLoadMoreListen
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The counter advances before the request, and nothing moves it back if the request fails.
+        // The counter advances before the request, and is moved back if the request fails.
         mPageOther++;
         toGetOtherMatchs(mPageOther);
     }
