@@ -100,12 +100,12 @@ public class CCityThemeFragment extends BaseFragment {
 
                     @Override
                     public void onErrResult(ErrModel model) {
-
+                        mMultiStatusView.showEmpty();
                     }
 
                     @Override
                     public void onFailture(FailtureModel model) {
-
+                        mMultiStatusView.showEmpty();
                     }
                 });
     }
