@@ -112,12 +112,12 @@ public class CCityVerticalFragment extends BaseFragment {
 
                     @Override
                     public void onErrResult(ErrModel model) {
-
+                        mMultiStatusView.showEmpty();
                     }
 
                     @Override
                     public void onFailture(FailtureModel model) {
-
+                        mMultiStatusView.showEmpty();
                     }
                 });
     }
