@@ -35,7 +35,9 @@ public class HomeInfoMationActivity extends BaseActivity {
         // Must run after setContentView, because the container is looked up in the inflated
         // layout.
         ButterKnife.bind(this);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
     private void initFragment(){
         FragmentManager fragmentManager = getSupportFragmentManager();
