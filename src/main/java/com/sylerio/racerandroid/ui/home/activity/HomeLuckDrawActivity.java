@@ -124,6 +124,8 @@ public class HomeLuckDrawActivity extends BaseActivity implements AbsScrollView.
     private String matchId;
     /** The finished round whose winners the form grid shows; "更多" loads its draw log. */
     private String mFormSettingId;
+    /** The round whose full draw log "更多" loaded into the form grid; polls leave it in place. */
+    private String mDrawLogSettingId;
     private MyHandler myHandler;
 
     /**
@@ -287,7 +289,9 @@ public class HomeLuckDrawActivity extends BaseActivity implements AbsScrollView.
                         mLuckGif.setVisibility(View.GONE);
                         mFormLayout.setVisibility(View.VISIBLE);
                         mFormSettingId = settingId;
-                        toDrawLogBySettingId(TYPE_AUTO, "", "", settingId);
+                        if (!settingId.equals(mDrawLogSettingId)) {
+                            toDrawLogBySettingId(TYPE_AUTO, "", "", settingId);
+                        }
                     }
 
                     // This repost is reached only when no round is running.
@@ -298,23 +302,13 @@ public class HomeLuckDrawActivity extends BaseActivity implements AbsScrollView.
 
             @Override
             public void onErrResult(ErrModel model) {
-                // A failed poll retries after 5 s on a separate Handler, not on myHandler.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        toGetDrawFlow();
-                    }
-                }, 5000);
+                // A failed poll retries after 5 s on myHandler.
+                myHandler.postDelayed(myRunnable, 5000);
             }
 
             @Override
             public void onFailture(FailtureModel model) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        toGetDrawFlow();
-                    }
-                }, 5000);
+                myHandler.postDelayed(myRunnable, 5000);
             }
         });
     }
@@ -346,16 +340,20 @@ public class HomeLuckDrawActivity extends BaseActivity implements AbsScrollView.
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<LuckMemberModel>>(this, false) {
             @Override
             public void onSuccess(List<LuckMemberModel> data) {
-                mLuckMemberModels.clear();
-                if (data != null) {
-                    mLuckMemberModels.addAll(data);
-                }
-                // Both types overwrite mLuckMemberModels, the list the form grid adapter reads.
+                // Only TYPE_AUTO refills mLuckMemberModels, the list the form grid adapter reads.
                 if (clickType == TYPE_AUTO) {
+                    mLuckMemberModels.clear();
+                    if (data != null) {
+                        mLuckMemberModels.addAll(data);
+                    }
                     mHomeLuckFormAdapter.notifyDataSetChanged();
                 } else {
-                    // The dialog receives the shared member list just refilled above.
-                    new NormalLuckDialog().setHead(mHeadLine).setSub(mSubHead).setStrings(mLuckMemberModels)
+                    // The dialog receives its own copy of the fetched members.
+                    List<LuckMemberModel> members = new ArrayList<>();
+                    if (data != null) {
+                        members.addAll(data);
+                    }
+                    new NormalLuckDialog().setHead(mHeadLine).setSub(mSubHead).setStrings(members)
                             .show(getSupportFragmentManager(), "");
                 }
             }
@@ -413,6 +411,7 @@ public class HomeLuckDrawActivity extends BaseActivity implements AbsScrollView.
     void clickView(View view) {
         switch (view.getId()) {
             case R.id.mLuckFormMore:
+                mDrawLogSettingId = mFormSettingId;
                 toDrawLog(mFormSettingId);
                 break;
         }
