@@ -34,6 +34,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class MainActivity extends BaseActivity {
 
     private static final String KEY_INDEX = "index";
+    private static final String TAG_TAB = "main_tab_";
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_city, R.id.main_tab_match,
             R.id.main_tab_sale, R.id.main_tab_mine};
 
@@ -56,6 +57,16 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new ContentViewModel(R.layout.activity_main, false));
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag(TAG_TAB + i);
+                if (mFragments[i] != null) {
+                    transaction.hide(mFragments[i]);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         mTabGroup = findViewById(R.id.main_tabs);
         mTabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -92,7 +103,7 @@ public class MainActivity extends BaseActivity {
         }
         if (mFragments[index] == null) {
             mFragments[index] = newTab(index);
-            transaction.add(R.id.main_content, mFragments[index]);
+            transaction.add(R.id.main_content, mFragments[index], TAG_TAB + index);
         } else {
             transaction.show(mFragments[index]);
         }

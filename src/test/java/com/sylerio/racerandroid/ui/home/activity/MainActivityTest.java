@@ -1,11 +1,13 @@
 package com.sylerio.racerandroid.ui.home.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
@@ -16,6 +18,8 @@ import com.sylerio.racerandroid.ui.match.fragment.MatchFragment;
 import com.sylerio.racerandroid.ui.mine.fragment.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * MainActivity.intentActivity(context, n) opens tab n, which shows its own page.
@@ -42,5 +46,28 @@ public class MainActivityTest extends RacerTestBase {
             String expected = content[n];
             waitUntil(() -> texts(page).contains(expected));
         }
+    }
+
+    @Test
+    public void aRecreatedMainKeepsOneOfEachOpenedPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.main_tab_city);
+        click(controller.get(), R.id.main_tab_match);
+        controller.recreate();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        manager.executePendingTransactions();
+        int pages = 0;
+        int shown = 0;
+        for (Fragment f : manager.getFragments()) {
+            if (f.getId() == R.id.main_content) {
+                pages++;
+                shown += f.isHidden() ? 0 : 1;
+                f.getChildFragmentManager().executePendingTransactions();
+                int children = f.getChildFragmentManager().getFragments().size();
+                assertTrue(f + " holds " + children, children <= (f instanceof MatchFragment ? 2 : 1));
+            }
+        }
+        assertEquals(3, pages);
+        assertEquals(1, shown);
     }
 }
