@@ -74,6 +74,7 @@ public class HomeLuckDrawAdapter extends RecyclerView.Adapter {
             // Only status "2" shows the link to the member list.
             homeLuckDrawViewHolder.mLuckFormMore.setVisibility(View.VISIBLE);
         }else {
+            homeLuckDrawViewHolder.mLuckHeadView.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
             homeLuckDrawViewHolder.mCircleView.setImageResource(R.drawable.bg_racer_luck_circle_light);
             homeLuckDrawViewHolder.mImageBar.setImageResource(R.drawable.bg_racer_luck_bar_light);
             homeLuckDrawViewHolder.mLuckFormMore.setVisibility(View.GONE);
