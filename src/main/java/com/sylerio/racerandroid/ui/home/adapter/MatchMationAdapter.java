@@ -50,10 +50,12 @@ public class MatchMationAdapter extends RecyclerView.Adapter {
         final MatchMationHolder matchMationHolder = (MatchMationHolder) holder;
         matchMationHolder.mMationInfo.setText(mNewsModels.get(position).getTitle());
         String addTime = mNewsModels.get(position).getAddTime();
-        // An empty addTime leaves the time text unset. A non-numeric value makes Long.parseLong
+        // An empty addTime clears the time text. A non-numeric value makes Long.parseLong
         // throw NumberFormatException.
         if(!StringUtils.isEmpty(addTime)){
             matchMationHolder.mMationTime.setText(DateUtils.longToStringMD(Long.parseLong(addTime)));
+        } else {
+            matchMationHolder.mMationTime.setText("");
         }
 
         // The position is read when the tap happens. The listener has no null check and must be
