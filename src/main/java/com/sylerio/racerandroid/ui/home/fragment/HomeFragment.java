@@ -285,6 +285,8 @@ public class HomeFragment extends BaseFragment implements MatchListAdapter.OnCli
                 // Content is shown first so the empty state below can still replace it.
                 mMultiStatusView.showContent();
                 if (response == null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mMultiStatusView.showEmpty();
                 } else {
                     List<MatchListModel> content = response.getContent();
@@ -316,6 +318,7 @@ public class HomeFragment extends BaseFragment implements MatchListAdapter.OnCli
 
             @Override
             public void onErrResult(ErrModel errModel) {
+                if (mPage > 0 && HomeFragment.this.mPage == mPage) HomeFragment.this.mPage = mPage - 1;
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 mMultiStatusView.showError();
@@ -323,6 +326,7 @@ public class HomeFragment extends BaseFragment implements MatchListAdapter.OnCli
 
             @Override
             public void onFailture(FailtureModel failtureModel) {
+                if (mPage > 0 && HomeFragment.this.mPage == mPage) HomeFragment.this.mPage = mPage - 1;
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 // Only failure result "-1" shows the no-network view, and its retry loads page 0.
