@@ -114,7 +114,7 @@ public class InfoEventFragment extends BaseFragment implements InfoEventAdapter.
         // The pinned banner and the first unfiltered page are fetched independently, and either
         // may finish first.
         toGetNewsListTop();
-        toGetNewsList(0, "");
+        toGetNewsList(0, mTitle);
     }
 
     /**
@@ -155,8 +155,8 @@ public class InfoEventFragment extends BaseFragment implements InfoEventAdapter.
                 .subscribe(new BaseObserver<NewsData>(getActivity(), false) {
                     @Override
                     public void onSuccess(NewsData newsData) {
-                        // With a search title, the list is emptied before this page is added.
-                        if (!StringUtils.isEmpty(title))
+                        // With a search title, the list is emptied before the first page is added.
+                        if (!StringUtils.isEmpty(title) && page == 0)
                             mNewsModels.clear();
                         mMultiStatusView.showContent();
                         // A null body ends both refresh and load-more and shows the empty view,
@@ -211,6 +211,8 @@ public class InfoEventFragment extends BaseFragment implements InfoEventAdapter.
                     public void onFailture(FailtureModel failtureModel) {
                         // Only a failure result of "-1" swaps to the no-network view with a retry.
                         // Other failures leave the views as they are.
+                        if (page > 0 && page == mPage)
+                            mPage--;
                         if (failtureModel.getFailResult().equals("-1")) {
                             mSmartRefreshLayout.finishRefresh();
                             mSmartRefreshLayout.finishLoadMore();
@@ -226,7 +228,14 @@ public class InfoEventFragment extends BaseFragment implements InfoEventAdapter.
 
                     @Override
                     public void onErrResult(ErrModel errData) {
-
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                        if (page > 0 && page == mPage)
+                            mPage--;
+                        if (mNewsModels.size() == 0)
+                            mMultiStatusView.showEmpty();
+                        else
+                            mMultiStatusView.showContent();
                     }
                 });
     }
@@ -254,8 +263,8 @@ public class InfoEventFragment extends BaseFragment implements InfoEventAdapter.
                             mCustomInfoSpecial.setVisibility(View.VISIBLE);
                             final List<NewsModel> newsList = newsData.getContent();
                             // The banner is filled only when at least two items come back. Fewer
-                            // than one hides it.
-                            if (newsList != null && newsList.size() > 0) {
+                            // than two hides it.
+                            if (newsList != null && newsList.size() >= 2) {
                                 if (newsList.size() >= 2) {
                                     mCustomInfoSpecial.setGraph(newsList.get(0).getImg());
                                     mCustomInfoSpecial.setGraphOther(newsList.get(1).getImg());
