@@ -91,8 +91,9 @@ public class InfoRulesFragment extends BaseFragment implements InfoRulesAdapter.
         mMultiStatusView.showLoading();
         initRecycleView();
         initRefreshLayout();
-        // The first load has no title filter, so the "title" key is left out of the request.
-        toGetNewsList(0, "");
+        // The first load uses the current title filter; with none, the "title" key is left out
+        // of the request.
+        toGetNewsList(0, mTitle);
     }
 
     private void initRefreshLayout() {
@@ -127,7 +128,7 @@ public class InfoRulesFragment extends BaseFragment implements InfoRulesAdapter.
                 .subscribe(new BaseObserver<NewsData>(getActivity(),false) {
                     @Override
                     public void onSuccess(NewsData newsData) {
-                        if (!StringUtils.isEmpty(title)) {
+                        if (page == 0 && !StringUtils.isEmpty(title)) {
                             mNewsModels.clear();
                         }
                         // A null body ends both the refresh and load-more spinners and marks no
@@ -186,6 +187,9 @@ public class InfoRulesFragment extends BaseFragment implements InfoRulesAdapter.
                     @Override
                     public void onFailture(FailtureModel failtureModel) {
                         String mFailMsg = failtureModel.getFailResult();
+                        if (page > 0 && mPage == page) {
+                            mPage--;
+                        }
                         // Only a failure result of "-1" changes the UI here.
                         if (mFailMsg.equals("-1")) {
                             //网络断开
@@ -206,7 +210,16 @@ public class InfoRulesFragment extends BaseFragment implements InfoRulesAdapter.
 
                     @Override
                     public void onErrResult(ErrModel errModel) {
-
+                        if (page > 0 && mPage == page) {
+                            mPage--;
+                        }
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                        if (mNewsModels.size() == 0) {
+                            mMultiStatusView.showEmpty();
+                        } else {
+                            mMultiStatusView.showContent();
+                        }
                     }
 
                 });
