@@ -200,14 +200,13 @@ public class MatchDetailsActivity extends BaseActivity implements MatchTypeAdapt
         super.onCreate(savedInstanceState);
         setContentView(new ContentViewModel(R.layout.activity_match_details, true, 1));
         ButterKnife.bind(this);
+        mMatchId = getIntent().getStringExtra("mMatchId");
 
         // The check avoids the exception EventBus throws when the same subscriber is registered
         // twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-
-        mMatchId = getIntent().getStringExtra("mMatchId");
 
         initRecycleView();
 
@@ -292,6 +291,8 @@ public class MatchDetailsActivity extends BaseActivity implements MatchTypeAdapt
                         mMatchTypeAdapterP.setIsEnd(isEnd, type);
                         mMatchTypeAdapterT.setIsEnd(isEnd, type);
                         initMatchDetailView(mMatchDetailModel);
+                        toGetTypeByMatchId("1");
+                        toGetTypeByMatchId("2");
                     }
 
                     @Override
@@ -469,6 +470,12 @@ public class MatchDetailsActivity extends BaseActivity implements MatchTypeAdapt
                                     mFollowTv.setText("已关注");
                                 }
                             }
+                            if (StringUtils.isEmpty(mFollowId)) {
+                                mFollowImg.setImageResource(R.drawable.icon_recer_follow);
+                                mFollowLayout.setBackgroundColor(getResources().getColor(R.color.color_3f66f5));
+                                mFollowTv.setTextColor(getResources().getColor(R.color.color_white));
+                                mFollowTv.setText("关注");
+                            }
                         }
                     }
 
@@ -555,7 +562,7 @@ public class MatchDetailsActivity extends BaseActivity implements MatchTypeAdapt
                         // Personal sign-up state is applied only while registration is open (isEnd
                         // "0"), or while an online match (type "4") is in progress (isEnd "3"). If
                         // isEnd is "0" the type check is skipped.
-                        if (isEnd.equals("0") || (type.equals("4") && "3".equals(isEnd))) {//在正常报名期间
+                        if (isEnd.equals("0") || ("4".equals(type) && "3".equals(isEnd))) {//在正常报名期间
                             if (matchSignPModel != null) {
                                 mMatchTypeAdapterP.setSignUpP(matchSignPModel);
                             }
