@@ -144,6 +144,9 @@ public class MatchListSearchActivity extends BaseActivity implements MatchListAd
                 .subscribe(new BaseObserver<MatchListData>(this, false) {
                     @Override
                     public void onSuccess(MatchListData model) {
+                        // A reply to an older search or page is superseded by the latest request.
+                        if (page != mPage || !blurry.equals(mMatchName))
+                            return;
                         mMultiStatusView.showContent();
 
                         // A null body shows the empty state and leaves the current list as it is.
@@ -187,12 +190,24 @@ public class MatchListSearchActivity extends BaseActivity implements MatchListAd
 
                     @Override
                     public void onErrResult(ErrModel errModel) {
-                        mMultiStatusView.showError();
+                        onRequestFailed(page, blurry);
                     }
 
                     @Override
-                    public void onFailture(FailtureModel failtureModel) {}
+                    public void onFailture(FailtureModel failtureModel) {
+                        onRequestFailed(page, blurry);
+                    }
                 });
+    }
+
+    private void onRequestFailed(int page, String blurry) {
+        if (page != mPage || !blurry.equals(mMatchName))
+            return;
+        if (page > 0)
+            mPage--;
+        mMultiStatusView.showError();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override
