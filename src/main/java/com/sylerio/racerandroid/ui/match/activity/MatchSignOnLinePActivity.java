@@ -452,6 +452,9 @@ public class MatchSignOnLinePActivity extends BaseActivity {
         if (normalDialog != null) {
             normalDialog.Cancel();
         }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     private CommonNormalDialog normalDialog;
@@ -658,8 +661,8 @@ public class MatchSignOnLinePActivity extends BaseActivity {
         mCode = mCodeEdit.getText().toString().trim();
 
         String tCountry = mCountryTv.getText().toString().trim();
-        String tProvince = mProvinceTv.getText().toString().trim();
-        String tCity = mCityTv.getText().toString().trim();
+        String tProvince = mPCLayout.getVisibility() == View.VISIBLE ? mProvinceTv.getText().toString().trim() : "";
+        String tCity = mPCLayout.getVisibility() == View.VISIBLE ? mCityTv.getText().toString().trim() : "";
         // The three parts are always joined with single spaces, even when some are empty. For
         // example "中国", "广东", "广州" gives "中国 广东 广州", while a country with the province row hidden
         // gives "X  " with two trailing spaces.
