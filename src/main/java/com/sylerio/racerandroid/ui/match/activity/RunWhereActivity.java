@@ -163,10 +163,12 @@ public class RunWhereActivity extends BaseActivity implements RunWhereAdapter.On
                 .subscribe(new BaseObserver<MatchListData>(this,true) {
                     @Override
                     public void onSuccess(MatchListData data) {
-                        // A null body shows the empty state, from either request, including the
-                        // finals one.
+                        // A null body shows the empty state only for the grid request; the
+                        // finals one leaves the screen as it is.
                         if(data==null){
-                            mMultiStatusView.showEmpty();
+                            if(mType.equals("2")){
+                                mMultiStatusView.showEmpty();
+                            }
                             return;
                         }
                         if(mType.equals("2")){
