@@ -89,7 +89,7 @@ public class ScheduleActivity extends BaseActivity implements StringAdapter.OnSe
      * @param year
      * @param mouth
      */
-    private void toGetMatchsByYearMonth(String year, String mouth) {
+    private void toGetMatchsByYearMonth(final String year, final String mouth) {
         RetrofitService.getService(this)
                 .toGetMatchsByYearMonth(year, mouth)
                 .subscribeOn(Schedulers.io())
@@ -112,7 +112,7 @@ public class ScheduleActivity extends BaseActivity implements StringAdapter.OnSe
                             mMultiStatusView.setOnRetryClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    toGetMatchsByYearMonth(mCurrentYear, "0");
+                                    toGetMatchsByYearMonth(year, mouth);
                                 }
                             });
                             mMultiStatusView.showNoNetwork();
