@@ -121,12 +121,12 @@ public class SignUpDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(new ContentViewModel(R.layout.activity_singup_details, true, 1));
         ButterKnife.bind(this);
+        mMatchId = getIntent().getStringExtra("mMatchId");
+        mJoinId = getIntent().getStringExtra("mJoinId");
         // The guard avoids registering twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mMatchId = getIntent().getStringExtra("mMatchId");
-        mJoinId = getIntent().getStringExtra("mJoinId");
         initToolBarLayout();
         toGetUserJoinInfoById();
 
@@ -200,12 +200,15 @@ public class SignUpDetailsActivity extends BaseActivity {
             // and createTime 1,600,000 give an end of 2,800,000, so the timer runs 1,200,000 ms
             // (20 minutes). If the window has already passed, no timer is started.
             if (mEndTime > Long.parseLong(model.getCreateTime() + "")) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = RacerUtils.startTimer(mEndTime - Long.parseLong(model.getCreateTime() + ""), mMinuteView, mSecodeView, new RacerUtils.OnFinishListener() {
                     @Override
                     public void onFinish() {
                         // When the countdown ends, the page waits 2 s and then reloads, so it
                         // re-renders with whatever state the server then reports.
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 toGetUserJoinInfoById();
@@ -301,16 +304,23 @@ public class SignUpDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(PayModel data) {
                         initPayModel(data);
+                        // The cached sign-up for this match is cleared, so the edit action
+                        // afterwards finds nothing and only shows "暂无报名信息".
+                        CacheUtils.saveSignUpModel(SignUpDetailsActivity.this, mMatchId, null);//清除该赛事报名缓存
+                        // Both events are sticky, so screens that register later still receive
+                        // them.
+                        EventBus.getDefault().postSticky(new EventBusMessage(16));
+                        EventBus.getDefault().postSticky(new EventBusMessage(5));
                     }
 
                     @Override
                     public void onErrResult(ErrModel model) {
-
+                        toGetUserJoinInfoById();
                     }
 
                     @Override
                     public void onFailture(FailtureModel model) {
-
+                        toGetUserJoinInfoById();
                     }
                 });
     }
@@ -386,13 +396,6 @@ public class SignUpDetailsActivity extends BaseActivity {
                         // re-renders the page from the server's copy.
                         mPayModel.setState("2");
                         toPaymentUpdate(mPayModel); // 修改报名交易状态
-                        // The cached sign-up for this match is cleared, so the edit action
-                        // afterwards finds nothing and only shows "暂无报名信息".
-                        CacheUtils.saveSignUpModel(SignUpDetailsActivity.this, mMatchId, null);//清除该赛事报名缓存
-                        // Both events are sticky, so screens that register later still receive
-                        // them.
-                        EventBus.getDefault().postSticky(new EventBusMessage(16));
-                        EventBus.getDefault().postSticky(new EventBusMessage(5));
                     }
                 }, "否", new DialogInterface.OnClickListener() {
                     @Override
@@ -483,6 +486,7 @@ public class SignUpDetailsActivity extends BaseActivity {
             timer.cancel();
         }
         timer=null;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
