@@ -149,16 +149,16 @@ public class SignUpInfoActivity extends BaseActivity implements ImageAdapter.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new ContentViewModel(R.layout.activity_info_singup, true, 1));
-        // EventBus refuses to register the same subscriber twice, hence the guard.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         ButterKnife.bind(this);
         mMatchId = getIntent().getStringExtra("mMatchId");
         mMatchTypeId = getIntent().getStringExtra("mMatchTypeId");
 
         initToolBarLayout();
         initRecycleView();
+        // EventBus refuses to register the same subscriber twice, hence the guard.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initRecycleView must run before getSignData, because setBasicInfo ends with
         // mImageAdapter.notifyDataSetChanged() and the adapter is created only in initRecycleView.
         getSignData();
@@ -293,6 +293,7 @@ public class SignUpInfoActivity extends BaseActivity implements ImageAdapter.OnC
         if (!StringUtils.isEmpty(mEmailName)) {
             String substring = mEmailName.substring(0, mEmailName.indexOf("@"));
             mEmailEdit.setText(substring);
+            mEmailStyle.setText(mEmailName.substring(mEmailName.indexOf("@")));
         }
         mBloodEdit.setText(mBlood);
         // The province and city rows appear only when a value exists. isCorrect requires these
@@ -699,14 +700,15 @@ public class SignUpInfoActivity extends BaseActivity implements ImageAdapter.OnC
 
 
         // Joins the image paths with a trailing comma and then drops the last one, for example
-        // ["a","b"] gives "a,b," and then "a,b". When the list is empty, the model's existing
-        // value is left as it is.
+        // ["a","b"] gives "a,b," and then "a,b". When the list is empty, the value is cleared.
         for (int i = 0; i < mImageList.size(); i++) {
             stringBuilder.append(mImageList.get(i));
             stringBuilder.append(",");
         }
         if (!StringUtils.isEmpty(stringBuilder.toString())) {
             mMatchSignPModel.setAchievementImgList(stringBuilder.substring(0, stringBuilder.length() - 1));
+        } else {
+            mMatchSignPModel.setAchievementImgList("");
         }
 
         if (StringUtils.isEmpty(mMatchSignPModel.getRealName())) {

@@ -124,13 +124,12 @@ public class SignUpDetailsActivityTest extends RacerTestBase {
         assertEquals("修改并提交", ((TextView) form.findViewById(R.id.mCommitView)).getText().toString());
         assertEquals("李跑跑", ((TextView) form.findViewById(R.id.mRealNameEdit)).getText().toString());
         type(form, R.id.mAddressEdit, "成都市人民南路9号");
-        click(form, R.id.mEmailStyle);
-        SignUpInfoActivityTest.pick(6);
         ((CheckBox) form.findViewById(R.id.mCheckBox)).setChecked(true);
         click(form, R.id.mCommitView);
         waitUntil(() -> "修改报名成功".equals(toast()));
         assertEquals(joinId, expectStarted(SignUpDetailsActivity.class).getStringExtra("mJoinId"));
         assertEquals("成都市人民南路9号", server.state().find("joins", "id", joinId).get("address"));
+        assertEquals("li@qq.com", server.state().find("joins", "id", joinId).get("email"));
 
         payment(joinId).put("state", "1");
         details = open(joinId);
