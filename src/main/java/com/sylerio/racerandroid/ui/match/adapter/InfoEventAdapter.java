@@ -55,11 +55,13 @@ public class InfoEventAdapter extends RecyclerView.Adapter {
         InfoEventViewHolder holder = (InfoEventViewHolder) viewHolder;
         holder.mCustomInfoGraph.setGraph(mNewsModels.get(i).getImg());
         holder.mCustomInfoGraph.setHeadLine(mNewsModels.get(i).getTitle());
-        // When addTime is empty, setSubHead is not called, and the holder keeps whatever subhead
-        // it was last bound with. A non-digit value makes Long.parseLong throw
+        // When addTime is empty, the subhead is cleared so a recycled holder shows no stale date.
+        // A non-digit value makes Long.parseLong throw
         // NumberFormatException.
         if(!StringUtils.isEmpty(mNewsModels.get(i).getAddTime())){
             holder.mCustomInfoGraph.setSubHead(DateUtils.longToStringYMD(Long.parseLong(mNewsModels.get(i).getAddTime())));
+        } else {
+            holder.mCustomInfoGraph.setSubHead("");
         }
         holder.mCustomInfoGraph.setIntroduce(mNewsModels.get(i).getSee());
 
