@@ -64,14 +64,8 @@ public class MatchAdapter extends RecyclerView.Adapter {
         if (!StringUtils.isEmpty(mModelList.get(position).getRegbefore())) {
             regBeforeTime = Long.parseLong(mModelList.get(position).getRegbefore());
         }
-        // The countdown is measured from createtime when present; only an empty createtime falls
-        // back to the device clock. Non-numeric text makes Long.parseLong throw
-        // NumberFormatException.
-        if (!StringUtils.isEmpty(mModelList.get(position).getCreatetime())) {
-            nowTime = Long.parseLong(mModelList.get(position).getCreatetime());
-        } else {
-            nowTime = System.currentTimeMillis();
-        }
+        // The countdown is measured from the device clock.
+        nowTime = System.currentTimeMillis();
         // Strictly later only; a deadline equal to the reference time shows the end-status text.
         if (regBeforeTime > nowTime) {
             diffDay = DateUtils.dateDiff(nowTime, regBeforeTime);
