@@ -49,7 +49,7 @@ public class MatchListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_match_reco, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_match_reco, parent, false);
         return new MatchRecoViewHolder(view);
     }
     
@@ -74,6 +74,9 @@ public class MatchListAdapter extends RecyclerView.Adapter {
         // Unlike MatchAdapter, the reference time here is always the device clock, so the
         // countdown shrinks as days pass even when the data does not change.
         nowTime=System.currentTimeMillis();
+        mMatchRecoViewHolder.mRegTime.setText("");
+        mMatchRecoViewHolder.mEndDay.setText("");
+        mMatchRecoViewHolder.mMatchTime.setText("");
         // Both registration dates must be non-empty. They are compared with currentTimeMillis, so
         // they are read as millisecond timestamps. Non-numeric text makes Long.parseLong throw
         // NumberFormatException.
