@@ -78,13 +78,15 @@ public class MatchOnOffAdapter extends RecyclerView.Adapter{
         // time is shown as the model gives it, with no conversion from milliseconds.
         if (!StringUtils.isEmpty(time)) {
             mMatchRecoViewHolder.mMatchTime.setText(String.format("比赛日期:%s", time));
+        } else {
+            mMatchRecoViewHolder.mMatchTime.setText("");
         }
 
         Long startTimeMs = 0L;
         Long regTimeMs = 0L;
         Long current = System.currentTimeMillis();
 
-        // Both registration bounds must be present before either date line is written. Each must
+        // Both registration bounds must be present before either date line is filled, else both are cleared. Each must
         // parse as a long of epoch milliseconds, or Long.valueOf throws NumberFormatException.
         if (!StringUtils.isEmpty(regTime)&&!StringUtils.isEmpty(regEndTime)){
             mMatchRecoViewHolder.mRegTime.setText(String.format("报名日期:%s-%s",DateUtils.longToStringYMD(Long.valueOf(regTime)),DateUtils.longToStringYMD(Long.valueOf(regEndTime))));
@@ -99,6 +101,9 @@ public class MatchOnOffAdapter extends RecyclerView.Adapter{
             }else {
                 mMatchRecoViewHolder.mEndDay.setText("已结束");
             }
+        } else {
+            mMatchRecoViewHolder.mRegTime.setText("");
+            mMatchRecoViewHolder.mEndDay.setText("");
         }
 
 
