@@ -92,11 +92,16 @@ public class MatchOtherAdapter extends RecyclerView.Adapter {
             }else {
                 mMatchRecoViewHolder.mEndDay.setText("已结束");
             }
+        }else {
+            mMatchRecoViewHolder.mRegTime.setText("");
+            mMatchRecoViewHolder.mEndDay.setText("");
         }
         // Unlike the registration dates, startTime is needed on its own. It must also be epoch
         // milliseconds in a string.
         if (!StringUtils.isEmpty(startTime)){
             mMatchRecoViewHolder.mMatchTime.setText(String.format("比赛日期:%s",DateUtils.longToStringYMD(Long.valueOf(startTime))));
+        }else {
+            mMatchRecoViewHolder.mMatchTime.setText("");
         }
 
 
