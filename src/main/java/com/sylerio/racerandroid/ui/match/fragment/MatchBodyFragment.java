@@ -309,6 +309,7 @@ public class MatchBodyFragment extends BaseFragment implements
                 mTabPosition = tab.getPosition();
                 //重新加载数据
                 mMatchModels.clear();
+                mMatchRecoAdapter.notifyDataSetChanged();
                 // Reuses the current online/offline type and restarts at page 0.
                 getMatchRecoList(mType);
             }
@@ -388,26 +389,30 @@ public class MatchBodyFragment extends BaseFragment implements
                         // holds only the rows that passed the tab filter.
                         int total = Integer.parseInt(data != null ? data.getTotal() : "0");
                         // mCenterTop is the load-more button. With total 25 it shows after the
-                        // first page (10 < 25) and is hidden once 25 rows are held. With total 8
-                        // it never shows.
+                        // first page (10 < 25) and is hidden once the third page is fetched. With
+                        // total 8 it never shows.
                         if (total > 10) {
                             mCenterTop.setVisibility(View.VISIBLE);
                         } else {
                             mCenterTop.setVisibility(View.GONE);
                         }
-                        if (mMatchModels.size() >= total) {
+                        if ((mPage + 1) * 10 >= total) {
                             mCenterTop.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onErrResult(ErrModel problem) {
-
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                     }
 
                     @Override
                     public void onFailture(FailtureModel throwable) {
-
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                     }
                 });
     }
@@ -470,19 +475,23 @@ public class MatchBodyFragment extends BaseFragment implements
                         } else {
                             mCenterTop.setVisibility(View.GONE);
                         }
-                        if (mMatchModels.size() >= total) {
+                        if ((mPage + 1) * 10 >= total) {
                             mCenterTop.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onErrResult(ErrModel problem) {
-
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                     }
 
                     @Override
                     public void onFailture(FailtureModel throwable) {
-
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                     }
                 });
     }
@@ -552,11 +561,11 @@ public class MatchBodyFragment extends BaseFragment implements
                 .subscribe(new BaseObserver<MatchListData>(getActivity(), false) {
                     @Override
                     public void onSuccess(MatchListData contentData) {
-                        // This list reports its state through mMultiStatusView, the same view used
-                        // by the recommended list.
-                        MatchBodyFragment.this.mMultiStatusView.showContent();
+                        // This list reports its state through its own mOtherMultiStatusView.
+                        MatchBodyFragment.this.mOtherMultiStatusView.showContent();
                         if (contentData == null) {
-                            mMultiStatusView.showEmpty();
+                            mOtherMultiStatusView.showEmpty();
+                            mSmartRefreshLayout.finishLoadMore();
                             return;
                         }
                         List<MatchListModel> content = contentData.getContent();
@@ -565,7 +574,7 @@ public class MatchBodyFragment extends BaseFragment implements
                         }
                         mMatchListModels.addAll(content);
                         if (mMatchListModels.size() == 0) {
-                            mMultiStatusView.showEmpty();
+                            mOtherMultiStatusView.showEmpty();
                         }
                         mMatchListAdapter.notifyDataSetChanged();
 
@@ -583,12 +592,20 @@ public class MatchBodyFragment extends BaseFragment implements
 
                     @Override
                     public void onErrResult(ErrModel problem) {
-                        mMultiStatusView.showError();
+                        if (page > 0) {
+                            mPageOther--;
+                        } else {
+                            mOtherMultiStatusView.showError();
+                        }
+                        mSmartRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFailture(FailtureModel throwable) {
-
+                        if (page > 0) {
+                            mPageOther--;
+                        }
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 });
 
