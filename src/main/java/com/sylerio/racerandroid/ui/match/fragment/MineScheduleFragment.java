@@ -179,11 +179,10 @@ public class MineScheduleFragment extends BaseFragment implements OnLoadMoreList
                     });
                 }
                 mMineScheduleAdapter.notifyDataSetChanged();
-                // Compares the kept rows with the server total. Example: a total of 25 with 25
-                // rows kept ends loading. If 3 rows were filtered out, 22 < 25 leaves load-more
-                // open.
+                // Compares the rows requested so far (10 per page) with the server total, so rows
+                // filtered out on the client do not keep load-more open.
                 int totalElements = Integer.parseInt(contentData.getTotalElements());
-                if (mMineSignModels.size() >= totalElements) {
+                if ((page + 1) * 10 >= totalElements) {
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Re-enables load-more after an earlier no-more-data state, such as before a
@@ -196,6 +195,7 @@ public class MineScheduleFragment extends BaseFragment implements OnLoadMoreList
 
             @Override
             public void onFailture(FailtureModel model) {
+                finishLoading(page);
                 String failResult = model.getFailResult();
                 // Only result "201" clears the cached sign list and shows the empty view. Other
                 // failures leave the screen unchanged.
@@ -214,6 +214,7 @@ public class MineScheduleFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void onErrResult(ErrModel errModel) {
                 // Error results switch to the error view and leave the list untouched.
+                finishLoading(page);
                 mMultiStatusView.showError();
             }
         });
@@ -231,6 +232,14 @@ public class MineScheduleFragment extends BaseFragment implements OnLoadMoreList
         // Resetting to 0 makes the response replace the list instead of appending.
         mPage = 0;
         toGetCourseByUserId(mPage);
+    }
+
+    private void finishLoading(int page) {
+        if (page > 0 && mPage == page) {
+            mPage = page - 1;
+        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     /**
