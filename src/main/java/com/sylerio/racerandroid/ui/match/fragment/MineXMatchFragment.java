@@ -111,6 +111,7 @@ public class MineXMatchFragment extends BaseFragment implements PhysicalAdapter.
 
         if (userModel == null) {
             mMultiStatusView.showEmpty();
+            finishFailedPage(_mPage);
             return;
         }
 
@@ -125,6 +126,8 @@ public class MineXMatchFragment extends BaseFragment implements PhysicalAdapter.
                     @Override
                     public void onSuccess(ContentData data) {
                         if (data == null) {
+                            mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                             mMultiStatusView.showEmpty();
                             mMultiStatusView.setOnRetryClickListener(new View.OnClickListener() {
                                 @Override
@@ -179,12 +182,22 @@ public class MineXMatchFragment extends BaseFragment implements PhysicalAdapter.
 
                     @Override
                     public void onErrResult(ErrModel errModel) {
+                        finishFailedPage(_mPage);
                     }
 
                     @Override
                     public void onFailture(FailtureModel failtureModel) {
+                        finishFailedPage(_mPage);
                     }
                 });
+    }
+
+    private void finishFailedPage(int _mPage) {
+        if (_mPage > 0 && mPage == _mPage) {
+            mPage--;
+        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
 
