@@ -18,6 +18,8 @@ import java.io.FileInputStream
  */
 class AboutDetailActivity:BaseActivity() {
 
+    private var player: MediaPlayer? = null
+
     companion object{
         /**
          * Taking an Activity means no new-task flag is needed to start from this context.
@@ -38,6 +40,12 @@ class AboutDetailActivity:BaseActivity() {
         playAudioFile("/storage/emulated/0/Android/data/com.sylerio.racerandroid/files/Music/https:media.example20200623audio37bf8fb534b342daad111093ab61bbf5.mp3")
     }
 
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
     private fun initTitleView() {
         toolBarLayout.setFinish("", resources.getDrawable(R.drawable.icon_racer_back,null))
         toolBarLayout.setContent("跑遍四川")
@@ -55,17 +63,18 @@ class AboutDetailActivity:BaseActivity() {
             // File.length() returns 0 for a missing file, so this log never fails.
             Log.d("----step_service---->",inputFile.name + inputFile.length())
             var mPlayer = MediaPlayer();
+            player = mPlayer
             mPlayer.reset();
-            mPlayer.setDataSource(FileInputStream(fileUrl).fd);
+            FileInputStream(fileUrl).use { mPlayer.setDataSource(it.fd) }
             // Listeners set after prepareAsync still fire, because the callbacks come through this
             // thread's looper after onCreate returns.
             mPlayer.prepareAsync();
             mPlayer.setOnPreparedListener { mp -> mp?.start() }
-            mPlayer.setOnCompletionListener { mp -> Log.d("----step_service---->","播放本地音乐结束: "); mp.release();  }
+            mPlayer.setOnCompletionListener { mp -> Log.d("----step_service---->","播放本地音乐结束: "); mp.release(); player = null;  }
             // Returning true marks the error handled, so the completion listener and its release
             // do not run.
             mPlayer.setOnErrorListener {  mp, what, extra -> Log.d("----step_service---->",
-                "Play 本地音乐失败: $what, $extra"); true  }
+                "Play 本地音乐失败: $what, $extra"); mp.release(); player = null; true  }
         } catch ( e: Exception) {
             Log.d("----step_service---->","playAudioFile播放本地音乐: ",e);
         }
