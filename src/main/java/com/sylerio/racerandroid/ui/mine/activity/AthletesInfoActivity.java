@@ -268,16 +268,16 @@ public class AthletesInfoActivity extends BaseActivity {
                         GlideUtils.withUser(AthletesInfoActivity.this,model.getUrl()+model.getPath(),mHeadImageView);
                     }
 
-                    // On failure or error nothing is shown and mHeadImageString keeps its previous
-                    // value, so isCorrect still blocks submission.
+                    // On failure or error the message is shown and mHeadImageString keeps its
+                    // previous value, so isCorrect still blocks submission.
                     @Override
                     public void onFailture(FailtureModel model) {
-
+                        ToastUtils.show(AthletesInfoActivity.this,model.getFailMessage());
                     }
 
                     @Override
                     public void onErrResult(ErrModel model) {
-
+                        ToastUtils.show(AthletesInfoActivity.this,model.getErrString());
                     }
                 });
     }
