@@ -51,6 +51,7 @@ class CountDownActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         findViewById<ImageView>(R.id.count_down_iv_bg).clearAnimation()
+        myHandler.removeCallbacksAndMessages(null)
 
     }
     private fun initView(){

@@ -2,10 +2,12 @@ package com.sylerio.racerandroid.ui.mine.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +29,7 @@ import com.sylerio.racerandroid.ui.other.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +70,26 @@ public class MatchRunningActivityTest extends RacerTestBase {
         DownSoundService sound = Robolectric.buildService(DownSoundService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownSoundService.class), sound.new MyBinder());
         return launch(expectStarted(MatchRunningActivity.class), MatchRunningActivity.class);
+    }
+
+    @Test
+    public void leavingTheCountdownStartsNoRunAndARestartedServiceKeepsGoing() {
+        UserModel user = loginNewUser();
+        MineMatchActivityTest.join(user, "1004", "2101", "1");
+        MineMatchActivity matches = MineMatchActivityTest.open(0);
+        View root = matches.getWindow().getDecorView();
+        waitUntil(() -> MineMatchActivityTest.row(root, "云上蓉城线上跑") != null);
+        tapListed(MineMatchActivityTest.row(root, "云上蓉城线上跑").findViewById(R.id.item_mymatch_tv_beginrun));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.running_in_sure).performClick();
+        ActivityController<CountDownActivity> countDown = Robolectric.buildActivity(CountDownActivity.class, expectStarted(CountDownActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        countDown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        // The system restarts a sticky service with no intent.
+        assertEquals(Service.START_STICKY, Robolectric.buildService(StepService.class).create().get().onStartCommand(null, 0, 1));
     }
 
     @Test
