@@ -38,7 +38,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -72,6 +74,10 @@ public class FeedBackActivity extends BaseActivity implements FeedbackAdapter.On
      * Server paths of uploaded pictures, appended in the order their uploads succeed.
      */
     private List<String> mFeedImgs = new ArrayList<>();
+    /**
+     * Server path of each uploaded picture, keyed by the local file that was uploaded.
+     */
+    private Map<String, String> mUploadedPaths = new HashMap<>();
     private FeedbackAdapter mFeedBackAdapter;
     private String mFeedTypeId;
     private String mFeedTypeString;
@@ -158,8 +164,8 @@ public class FeedBackActivity extends BaseActivity implements FeedbackAdapter.On
 
         model.setContactInfo(mobile);
 
-        // Every outcome shows the same acknowledgement toast. The activity stays open and the form
-        // keeps its contents.
+        // Success shows an acknowledgement toast and a failure shows an error toast. The activity
+        // stays open and the form keeps its contents.
         RetrofitService.getService(this)
                 .toQuestion(RacerUtils.getRequestBody(model))
                 .subscribeOn(Schedulers.io())
@@ -172,12 +178,12 @@ public class FeedBackActivity extends BaseActivity implements FeedbackAdapter.On
 
                     @Override
                     public void onFailture(FailtureModel model) {
-                        ToastUtils.show(FeedBackActivity.this, "我们已接收到您的反馈!");
+                        ToastUtils.show(FeedBackActivity.this, "反馈提交失败,请重试!");
                     }
 
                     @Override
                     public void onErrResult(ErrModel model) {
-                        ToastUtils.show(FeedBackActivity.this, "我们已接收到您的反馈!");
+                        ToastUtils.show(FeedBackActivity.this, "反馈提交失败,请重试!");
                     }
                 });
     }
@@ -199,15 +205,18 @@ public class FeedBackActivity extends BaseActivity implements FeedbackAdapter.On
                     @Override
                     public void onSuccess(BaseImageFileModel model) {
                         mFeedImgs.add(model.getPath());
+                        mUploadedPaths.put(filename, model.getPath());
                         ToastUtils.show(FeedBackActivity.this, "图片上传成功");
                     }
 
                     @Override
                     public void onFailture(FailtureModel model) {
+                        ToastUtils.show(FeedBackActivity.this, "图片上传失败,请删除后重新选择");
                     }
 
                     @Override
                     public void onErrResult(ErrModel model) {
+                        ToastUtils.show(FeedBackActivity.this, "图片上传失败,请删除后重新选择");
                     }
                 });
     }
@@ -278,16 +287,17 @@ public class FeedBackActivity extends BaseActivity implements FeedbackAdapter.On
     public void onClickItem(int position) {
         // Ignore a position left over from an out-of-date grid.
         if (position >= mLocalMedias.size()) return;
-        mLocalMedias.remove(position);
+        LocalMedia removed = mLocalMedias.remove(position);
         // Restore the add slot after removing from a full grid, e.g. [a, b, c, d] minus b gives
         // [a, c, d, null]. If the slot was already there, the last item is still null.
         if (mLocalMedias.get(mLocalMedias.size() - 1) != null) {
             mLocalMedias.add(null);
         }
-        if (position < mFeedImgs.size()) {
-            mFeedImgs.remove(position);
+        String path = removed == null ? null : mUploadedPaths.remove("" + removed.getCompressPath());
+        if (path != null) {
+            mFeedImgs.remove(path);
         }
-        mFeedBackAdapter.notifyItemRemoved(position);
+        mFeedBackAdapter.notifyDataSetChanged();
         // After removal the add slot is last, so size minus one is the picture count.
         if (mLocalMedias.size() > 0) {
             mNumberCode.setText("(" + (mLocalMedias.size() - 1) + "/4)");
