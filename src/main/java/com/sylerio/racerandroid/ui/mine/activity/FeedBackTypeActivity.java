@@ -75,7 +75,8 @@ public class FeedBackTypeActivity extends BaseActivity implements FeedTypeAdapte
         getToolBarLayout().setOnFinishClickListener(view -> {
             // Reuses the launching intent as the result intent.
             Intent intent = getIntent();
-            intent.putExtra("FeedTypeId", "" + 7);
+            intent.putExtra("mFeedTypeId", "" + 7);
+            intent.putExtra("mFeedTypeString", "其他");
             setResult(1, intent);
             FeedBackTypeActivity.this.finish();
         });
