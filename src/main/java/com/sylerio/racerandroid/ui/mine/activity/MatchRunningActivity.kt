@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
@@ -139,7 +140,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
     override fun onDestroy() {
         super.onDestroy()
         if (myBinderService != null) {
-            if (myBinderService!!.isRestricted) {
+            if (!myBinderService!!.isRestricted) {
                 unbindService(connection)
             }
         }
@@ -263,7 +264,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
             // A release before the bar fills cancels the pending tick, clears the progress and
             // shrinks the button back. beginOverBtn has already reset btnTime to 0 once the bar
             // passes 100.
-            if (event.action == MotionEvent.ACTION_UP && btnTime < 100f) {
+            if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) && btnTime < 100f) {
                 btnTime = 0f
                 mMatchHandler.removeMessages(1001)
                 running_pg.setCurrentValues(btnTime)
@@ -464,7 +465,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
      * back to AfterPermission.
      */
     fun AskPermission(code: Int) {
-        val permission_saveImgae = arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val permission_saveImgae = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) else arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         if (EasyPermissions.hasPermissions(this, *permission_saveImgae)) {
             AfterPermission(code)
         } else {
@@ -474,7 +475,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
 
     private fun AfterPermission(code: Int) {
         if (code == PERMISSION_CODE_SAVE) {
-            // One dialog instance is reused across saves and dismissed in onComplete or onDestroy.
+            // One dialog instance is reused across saves and dismissed in onComplete, onError or onDestroy.
             if (progressDialog == null) progressDialog = BaseProgressDialog(this)
             progressDialog?.show()
             toSaveFinishImgInLocal(code)
@@ -533,6 +534,7 @@ class MatchRunningActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                     }
 
                     override fun onError(e: Throwable) {
+                        progressDialog?.dismiss()
                         when (code) {
                             PERMISSION_CODE_SAVE -> ToastUtils.show(this@MatchRunningActivity, "保存图片失败")
                             PERMISSION_CODE_UP -> ToastUtils.show(this@MatchRunningActivity, "保存图片失败,请手动保存完赛凭证")
