@@ -91,8 +91,8 @@ class MineAccountActivity:BaseActivity(){
     private fun toUpdate(nickNameStr:String){
         // The cached model is edited and sent whole. The request body carries all its fields, not
         // just the nickname.
-        val userModel: UserModel = CacheUtils.getUserModel(this)
-        userModel.run {
+        val userModel: UserModel? = CacheUtils.getUserModel(this)
+        userModel?.run {
             nickName=nickNameStr
             // The request runs on the IO scheduler. Callbacks come back on the main thread because
             // they touch views and show toasts.
