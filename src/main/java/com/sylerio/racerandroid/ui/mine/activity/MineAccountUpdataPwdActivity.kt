@@ -56,7 +56,7 @@ class MineAccountUpdataPwdActivity : BaseActivity() {
             // The prompt shows the mobile read from the cache at click time, while the SMS request
             // uses mNumberString captured in initBasicData.
             normalDialog = DialogUtils.showCenterDialog(supportFragmentManager, "",
-                "你的账号当前已经绑定手机号，可以通过短信验证码重置密码，是否发送验证码到${CacheUtils.getUserModel(this).mobile}？", "取消", "发送",
+                "你的账号当前已经绑定手机号，可以通过短信验证码重置密码，是否发送验证码到${CacheUtils.getUserModel(this)?.mobile ?: mNumberString}？", "取消", "发送",
                 View.OnClickListener {
                     normalDialog!!.Cancel()
                 },
@@ -157,7 +157,7 @@ class MineAccountUpdataPwdActivity : BaseActivity() {
     private fun toUpdatePass() {
         // The whole cached user model is sent as the request body, with only the two password
         // fields set on top.
-        var userModel = CacheUtils.getUserModel(this)
+        var userModel = CacheUtils.getUserModel(this) ?: return
         userModel.oldPass = mOldPassString
         userModel.newPass = mNewPassString
         RetrofitService.getService(this)
