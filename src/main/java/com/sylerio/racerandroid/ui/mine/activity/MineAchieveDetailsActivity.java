@@ -175,15 +175,29 @@ public class MineAchieveDetailsActivity extends BaseActivity {
                         }
                     }
 
-                    // Failures and errors leave the status view unchanged.
+                    // Failures and errors show the empty state, and retry repeats this request.
                     @Override
                     public void onFailture(FailtureModel failtureModel) {
-
+                        mMultiStatusView.setEmptyWhite();
+                        mMultiStatusView.showEmpty();
+                        mMultiStatusView.setOnRetryClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                toGetRecordDetail();
+                            }
+                        });
                     }
 
                     @Override
                     public void onErrResult(ErrModel errModel) {
-
+                        mMultiStatusView.setEmptyWhite();
+                        mMultiStatusView.showEmpty();
+                        mMultiStatusView.setOnRetryClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                toGetRecordDetail();
+                            }
+                        });
                     }
                 });
     }
