@@ -261,12 +261,12 @@ public class MineAthletesInfoActivity extends BaseActivity {
     private void initIdentifyListener() {
 
         // This runs when the ID field loses focus. Only an ID that passes IDUtils fills in the
-        // birthday subtitle and the sex. Any gender other than "男" is shown as "女".
+        // birthday field and the sex. Any gender other than "男" is shown as "女".
         mCardEdit.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
                 String cardNumber = mCardEdit.getText().toString();
                 if (!StringUtils.isEmpty(cardNumber) && IDUtils.isValidatedAllIdCard(cardNumber)) {//身份证校验合格后自动设置性别和生日
-                    mBirthdaySub.setText(IDUtils.getBrithday(cardNumber));
+                    mBirthdayEdit.setText(IDUtils.getBrithday(cardNumber));
                     mSexEdit.setText(!IDUtils.getGender(cardNumber).equals("男") ? "女" : "男");
                 }
             }
@@ -393,6 +393,9 @@ public class MineAthletesInfoActivity extends BaseActivity {
         // The request is built on the cached model, so fields this screen does not edit are sent
         // back unchanged.
         UserModel userModel = CacheUtils.getUserModel(this);
+        if (userModel == null) {
+            userModel = new UserModel();
+        }
 
         userModel.setRealName(mRealNameString);
         userModel.setSex(mSexString);
@@ -603,15 +606,15 @@ public class MineAthletesInfoActivity extends BaseActivity {
                         GlideUtils.with(MineAthletesInfoActivity.this, baseImageFileModel.getUrl() + baseImageFileModel.getPath(), mLevelImageView);
                     }
 
-                    // Upload failures are silent; mLevelImageString keeps its earlier value.
+                    // Upload failures show a toast; mLevelImageString keeps its earlier value.
                     @Override
                     public void onFailture(FailtureModel error) {
-
+                        ToastUtils.show(MineAthletesInfoActivity.this, "证书上传失败");
                     }
 
                     @Override
                     public void onErrResult(ErrModel errModel) {
-
+                        ToastUtils.show(MineAthletesInfoActivity.this, "证书上传失败");
                     }
                 });
     }

@@ -3,6 +3,7 @@ package com.sylerio.racerandroid.ui.mine.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sylerio.racerandroid.R;
@@ -60,8 +61,10 @@ public class MineInfoActivityTest extends RacerTestBase {
         click(info, R.id.mUseLayout);
         type(info, R.id.mRealNameEdit, "李跑");
         type(info, R.id.mSexEdit, "女");
-        type(info, R.id.mBirthdayEdit, "1995-05-05");
-        type(info, R.id.mCardEdit, "11010519950505002X");
+        type(info, R.id.mCardEdit, "110105199505050024");
+        View card = info.findViewById(R.id.mCardEdit);
+        card.getOnFocusChangeListener().onFocusChange(card, false);
+        assertEquals("1995-05-05", ((TextView) info.findViewById(R.id.mBirthdayEdit)).getText().toString());
         type(info, R.id.mHeightEdit, "165");
         type(info, R.id.mWeightEdit, "50");
         type(info, R.id.mFamousEdit, "汉族");
@@ -79,7 +82,7 @@ public class MineInfoActivityTest extends RacerTestBase {
         assertEquals("资料保存成功", save(info));
         assertEquals("马拉松", stored(user).get("speciality"));
         assertEquals("3", stored(user).get("level"));
-        assertEquals("11010519950505002X", stored(user).get("identityId"));
+        assertEquals("110105199505050024", stored(user).get("identityId"));
         assertEquals(CacheUtils.getUserModel(app()).getLevelImages(), stored(user).get("levelImages"));
     }
 }
