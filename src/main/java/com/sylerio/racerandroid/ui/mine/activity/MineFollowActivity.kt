@@ -150,6 +150,7 @@ class MineFollowActivity : BaseActivity() {
                         if (mPage == 0) {
                             mMultiStatusView.showError()
                         }
+                        if (thisPage > 0 && mPage == thisPage) mPage = thisPage - 1
                         toFinishSRL()
                     }
 
@@ -159,6 +160,7 @@ class MineFollowActivity : BaseActivity() {
                         if (failtureModel.failResult == "201") {
                             mMultiStatusView.showEmptyView(emptyView)
                         }
+                        if (thisPage > 0 && mPage == thisPage) mPage = thisPage - 1
                         toFinishSRL()
                     }
                 })
@@ -186,7 +188,8 @@ class MineFollowActivity : BaseActivity() {
                     override fun onSuccess(mFollowModel: Any?) {
                         // Reloads page 0, which clears the list and rebuilds it without the
                         // deleted row.
-                        toGetFollows(0)
+                        mPage = 0
+                        toGetFollows(mPage)
                     }
 
                     override fun onErrResult(errModel: ErrModel) {
