@@ -107,7 +107,7 @@ public class MineInfoActivity extends BaseActivity {
 
         // The right toolbar button toggles. When isEditEnable is true, a tap unlocks the collected
         // views and relabels the button 保存. Otherwise the tap submits through toUpdate. The flag
-        // flips after every tap, whatever toUpdate does.
+        // flips when edit mode starts and flips back only after a successful save.
         getToolBarLayout().setOnUseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,10 +117,10 @@ public class MineInfoActivity extends BaseActivity {
                     for (View editTextView : mEditTextList) {
                         editTextView.setEnabled(true);
                     }
+                    isEditEnable = !isEditEnable;
                 } else {
                     toUpdate();
                 }
-                isEditEnable = !isEditEnable;
             }
         });
 
@@ -237,6 +237,9 @@ public class MineInfoActivity extends BaseActivity {
         mCardString = mCardEdit.getText().toString().trim();
 
         final UserModel userModel = CacheUtils.getUserModel(this);
+        if (userModel == null) {
+            return;
+        }
         userModel.setNickName(mUpdateNick);
         userModel.setRealName(mUpdateName);
         userModel.setSex(RacerUtils.getSex(mUpdateSex));
@@ -292,8 +295,8 @@ public class MineInfoActivity extends BaseActivity {
                         CacheUtils.saveUserModel(MineInfoActivity.this, model);
                         ToastUtils.show(MineInfoActivity.this, "基本资料编辑成功");
                         getToolBarLayout().setUse("编辑", null);
-                        // Back to read-only. The toolbar tap that led here already flipped
-                        // isEditEnable back to true.
+                        // Back to read-only, and the next toolbar tap enters edit mode again.
+                        isEditEnable = true;
                         for (View v : mEditTextList) {
                             v.setEnabled(false);
                         }

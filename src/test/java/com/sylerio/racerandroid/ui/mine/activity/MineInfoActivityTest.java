@@ -41,11 +41,9 @@ public class MineInfoActivityTest extends RacerTestBase {
         type(info, R.id.mHeightEdit, "181");
         type(info, R.id.mBirthdayEdit, "2990-01-01");
         assertEquals(info.getString(R.string.err_age), save(info));
-        click(info, R.id.mUseLayout); // a failed save leaves the screen in read mode
         type(info, R.id.mBirthdayEdit, "1990-01-01");
         type(info, R.id.mCardEdit, "5101041990");
         assertEquals(info.getString(R.string.err_identify_format), save(info));
-        click(info, R.id.mUseLayout);
         type(info, R.id.mCardEdit, "5101**********1234");
         assertEquals("基本资料编辑成功", save(info));
         assertEquals("小跑", stored(user).get("nickName"));
