@@ -115,9 +115,6 @@ class MineMessageActivity : BaseActivity(){
             for(i in messageType!!.indices){
                 strBuilder.append(messageType!![i]+",")
             }
-            for(i in messageType!!.indices){
-                strBuilder.append(messageType!![i]+",")
-            }
             val type=strBuilder.toString()
             // The last character, a trailing comma, is cut off; an empty type list leaves the
             // string empty, so no type is sent.
@@ -168,6 +165,7 @@ class MineMessageActivity : BaseActivity(){
                 }
                 override fun onFailture(failtureModel: FailtureModel) {
                     finishLoad()
+                    if (page > 0 && mPage == page) mPage--
                 }
 
                 override fun onErrResult(errModel: ErrModel?) {
@@ -175,6 +173,7 @@ class MineMessageActivity : BaseActivity(){
                     // The error view is shown only on the first page, so items already loaded stay
                     // visible when a later page fails.
                     if (mPage == 0) mMultiStatusView.showError()
+                    if (page > 0 && mPage == page) mPage--
                 }
 
                 // finishLoad runs on completion, failure and error, so the refresh and load-more
