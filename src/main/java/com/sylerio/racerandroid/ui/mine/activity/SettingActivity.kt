@@ -112,6 +112,7 @@ class SettingActivity : BaseActivity() {
                     finish()
                     initTagAlias()// 退出之后，清除极光数据
                     CacheUtils.saveUserModel(this@SettingActivity, null)
+                    CacheUtils.saveToken(this@SettingActivity, "")
                     ActivityManagerUtils.getInstance().finishAllActivity()
                     LoginActivity.intentActivity(this@SettingActivity,2)
                 }
@@ -119,6 +120,7 @@ class SettingActivity : BaseActivity() {
                     finish()
                     initTagAlias()// 退出之后，清除极光数据
                     CacheUtils.saveUserModel(this@SettingActivity, null)
+                    CacheUtils.saveToken(this@SettingActivity, "")
                     ActivityManagerUtils.getInstance().finishAllActivity()
                     LoginActivity.intentActivity(this@SettingActivity,2)
                 }
