@@ -223,7 +223,7 @@ class UpGradleActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             postData = data
             postData?.selfDuration = findViewById<TextView>(R.id.upgradle_tv_finishtime).text.toString()
             postData?.selfGradleImg = compressPathFinish
-            postData?.selfPic = compressPathFinish
+            postData?.selfPic = compressPathSlef
             if (compressPathCity.isNotEmpty())
                 postData?.cityImg = compressPathCity
 

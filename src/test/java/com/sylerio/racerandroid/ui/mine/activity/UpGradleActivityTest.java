@@ -72,6 +72,6 @@ public class UpGradleActivityTest extends RacerTestBase {
         assertEquals(0, expectStarted(MineMatchActivity.class).getIntExtra("type", -1));
         assertEquals("1", join.get("selfStatus"));
         assertEquals("00:31:05", join.get("selfDuration"));
-        assertEquals(upload.getCompressPathFinish(), join.get("selfPic"));
+        assertEquals(upload.getCompressPathSlef(), join.get("selfPic"));
     }
 }
