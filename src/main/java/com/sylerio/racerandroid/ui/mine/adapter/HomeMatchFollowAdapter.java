@@ -77,16 +77,20 @@ public class HomeMatchFollowAdapter extends RecyclerView.Adapter {
         String regbefore = matchModel.getRegbefore();
         String subAddress = matchModel.getAddress();
         homeMatchViewHolder.mCustomMatchGraph.setHeadLine(matchName);
-        // A null or empty start time leaves the subhead as it was. A non-numeric value throws
+        // A null or empty start time clears the subhead. A non-numeric value throws
         // NumberFormatException.
         if(!StringUtils.isEmpty(startTime)){
             homeMatchViewHolder.mCustomMatchGraph.setSubHead("比赛时间:"+
                             DateUtils.longToStringYMD(Long.parseLong(startTime)));
+        }else{
+            homeMatchViewHolder.mCustomMatchGraph.setSubHead("");
         }
         // The registration window is shown only when both ends are present, as "start-end". Either
         // end being non-numeric throws.
         if(!StringUtils.isEmpty(regtime)&&!StringUtils.isEmpty(regbefore)){
             homeMatchViewHolder.mCustomMatchGraph.setIntroduce("报名时间:"+ DateUtils.longToStringYMD(Long.parseLong(regtime))+"-"+ DateUtils.longToStringYMD(Long.parseLong(regbefore)));
+        }else{
+            homeMatchViewHolder.mCustomMatchGraph.setIntroduce("");
         }
         homeMatchViewHolder.mCustomMatchGraph.setSubAddress("比赛地点:"+subAddress);
         homeMatchViewHolder.mCustomMatchGraph.setGraph(RacerUtils.getImageUrl(mModelList.get(position).getMatchImageone()));
