@@ -26,8 +26,7 @@ import java.util.List;
  */
 public class MineHistoryAdapter extends RecyclerView.Adapter {
     /**
-     * Colour of the current year band. It is kept across binds and is not reset in
-     * onBindViewHolder.
+     * Colour of the current year band. It is reset at the start of each onBindViewHolder.
      */
     private boolean isYellow = false;
     public interface OnClickItemListener{
@@ -59,6 +58,7 @@ public class MineHistoryAdapter extends RecyclerView.Adapter {
         // The row is rebuilt from scratch on each bind. Without this, every rebind would append
         // the whole list again.
         mineHistoryViewHolder.mLineLayout.removeAllViews();
+        isYellow = false;
         for(int i=0;i<mMatchRecordModels.size();i++){
             MatchRecordModel matchRecordModel = mMatchRecordModels.get(i);
             String startTime = matchRecordModel.getStartTime();
