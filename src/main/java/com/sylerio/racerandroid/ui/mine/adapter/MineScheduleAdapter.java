@@ -149,6 +149,9 @@ public class MineScheduleAdapter extends RecyclerView.Adapter {
                 // shows.
                 mineScheduleHolder.mPreYYView.setVisibility(View.INVISIBLE);
             }
+        } else {
+            mineScheduleHolder.mYearView.setVisibility(View.VISIBLE);
+            mineScheduleHolder.mPreYYView.setVisibility(View.INVISIBLE);
         }
 
         //颜色
