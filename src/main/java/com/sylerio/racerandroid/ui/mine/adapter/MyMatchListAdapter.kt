@@ -158,6 +158,9 @@ class MyMatchListAdapter(layoutResId: Int, list_data: ArrayList<cData>) : BaseQu
                 helper.getView<LinearLayout>(R.id.item_mymatch_layout_gift).isClickable = false
             }
             "1" -> {
+                giftImageView.setImageResource(R.mipmap.icon_mymatch_gift_yes)
+                giftTv.setTextColor(Color.parseColor("#3f66f5"))
+                helper.getView<LinearLayout>(R.id.item_mymatch_layout_gift).isClickable = true
             }
             "3", "4" -> {//可以领取
                 giftImageView.setImageResource(R.mipmap.icon_mymatch_gift_yes)
@@ -165,7 +168,7 @@ class MyMatchListAdapter(layoutResId: Int, list_data: ArrayList<cData>) : BaseQu
                 helper.getView<LinearLayout>(R.id.item_mymatch_layout_gift).isClickable = true
             }
         }
-        // Finished ("1") enables the number, photo and certificate entries. Registered ("2")
+        // Finished ("1") and drawn ("3") enable the number, photo and certificate entries. Registered ("2")
         // enables only the number entry.
         when (item.selfStatus) {
             "0" -> {//未报名 自动算出来的状态
@@ -179,7 +182,7 @@ class MyMatchListAdapter(layoutResId: Int, list_data: ArrayList<cData>) : BaseQu
                 finishbookTv.setTextColor(Color.parseColor("#999999"))
                 helper.getView<LinearLayout>(R.id.item_mymatch_layout_finishbook).isClickable = false
             }
-            "1" -> {//已完赛
+            "1", "3" -> {//已完赛
                 numberImageView.setImageResource(R.mipmap.icon_mymatch_number_yes)
                 numberTv.setTextColor(Color.parseColor("#3f66f5"))
                 helper.getView<LinearLayout>(R.id.item_mymatch_layout_number).isClickable = true
