@@ -87,6 +87,9 @@ class MyOffMatchListAdapter(res: Int, cdata: ArrayList<Contents>) : BaseQuickAda
                     mIntroduceView.text = "待参加"
                     mIntroduceView.setTextColor(ContextCompat.getColor(Protocol.mContext, R.color.color_999999))
                     mClickView.visibility = View.GONE
+                } else {
+                    mIntroduceView.text = ""
+                    mClickView.visibility = View.GONE
                 }
                 // This runs after the pay-status checks, so a pid other than "0" hides the button
                 // even when payStatus "0" has just set it to edit members.
