@@ -42,8 +42,8 @@ class PhysicalFollowAdapter(res: Int, res1: ArrayList<Content>) : BaseQuickAdapt
         if (!TextUtils.isEmpty(regTime.toString()) && !TextUtils.isEmpty(regEndTime.toString())) {
             mTakeTime!!.text = "报名时间:${DateUtils.longToStringYMD(regTime)}-${DateUtils.longToStringYMD(regEndTime)}"
         }
-        // The address shows only when city is empty and address is not. A set city, or a missing
-        // address, gives "不限地点".
+        // The address shows only when city is empty and address is not. A set city shows the city,
+        // and a missing address gives "不限地点".
         if (TextUtils.isEmpty(item.city)) {
             if (StringUtils.isEmpty(item.address)) {
                 holder.setText(R.id.mPhysicalPoint, "比赛地点:不限地点")
@@ -51,7 +51,7 @@ class PhysicalFollowAdapter(res: Int, res1: ArrayList<Content>) : BaseQuickAdapt
                 holder.setText(R.id.mPhysicalPoint, "比赛地点:" + item.address)
             }
         } else {
-            holder.setText(R.id.mPhysicalPoint, "比赛地点:不限地点")
+            holder.setText(R.id.mPhysicalPoint, "比赛地点:" + item.city)
         }
     }
 }

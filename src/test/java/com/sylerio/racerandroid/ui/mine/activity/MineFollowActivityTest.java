@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
@@ -49,6 +50,7 @@ public class MineFollowActivityTest extends RacerTestBase {
         View root = follows.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // autoRefresh's animation
         waitUntil(() -> MineRecordsTest.find(root, "天府绿道半程马拉松") != null && MineRecordsTest.find(root, "德阳文化健康跑") != null);
+        assertEquals("比赛地点:德阳市", ((TextView) row(root, "德阳文化健康跑").findViewById(R.id.mPhysicalPoint)).getText().toString());
 
         tapListed(row(root, "天府绿道半程马拉松").findViewById(R.id.iv_delete));
         waitUntil(() -> MineRecordsTest.find(root, "天府绿道半程马拉松") == null);
