@@ -301,6 +301,7 @@ class OfflineMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallb
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<List<CityRegionsModel>>(activity as Context, true) {
                 override fun onSuccess(it: List<CityRegionsModel>?) {
+                    if (this@OfflineMineMatchFragment.view == null) return
                     if (null != it && it.isNotEmpty()) {
                         val imgList = ArrayList<String>()
                         for (i in it.indices) {
@@ -318,6 +319,7 @@ class OfflineMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallb
                         var A1 = BitmapFactory.decodeResource(resources, R.mipmap.img_map_no)
                         A1 = BitmapUtils.getNewBitmap(A1, newBm.width, newBm.height)
                         canvas3.drawBitmap(A1, 0f, 0f, paint3)
+                        Thread {
                         for (i in imgList.indices) {
                             var bitmap2: Bitmap? = null
                             try {
@@ -333,6 +335,8 @@ class OfflineMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallb
                             bitmap2 = BitmapUtils.getNewBitmap(bitmap2, newBm.width, newBm.height)
                             canvas3.drawBitmap(bitmap2, 0f, 0f, paint3)
                         }
+                        activity?.runOnUiThread {
+                        if (this@OfflineMineMatchFragment.view == null) return@runOnUiThread
                         val imageView = LayoutInflater.from(activity as Context).inflate(R.layout.item_image_item, null) as ImageView
                         if (null != activity)
                             Glide.with(activity!!).load(newBmNoow).override(newBm.width, newBm.height).into(imageView)
@@ -344,6 +348,8 @@ class OfflineMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallb
                         // top background is drawn above the map.
                         requireView().findViewById<RelativeLayout>(R.id.mImgListLayout).addView(imageView1)
                         showHint(1)
+                        }
+                        }.start()
                     } else {
                         requireView().findViewById<RelativeLayout>(R.id.mImgListLayout).removeAllViews()
                         val bitmap2 = BitmapFactory.decodeResource(resources, R.mipmap.img_map_no)
@@ -355,10 +361,12 @@ class OfflineMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallb
                 }
 
                 override fun onFailture(failtureModel: FailtureModel?) {
+                    if (this@OfflineMineMatchFragment.view == null) return
                     showHint(0)
                 }
 
                 override fun onErrResult(errModel: ErrModel?) {
+                    if (this@OfflineMineMatchFragment.view == null) return
                     showHint(0)
                 }
             })
@@ -377,6 +385,7 @@ class OfflineMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallb
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<MyOffMatchBean>(activity as Context, false) {
                 override fun onSuccess(mContentData: MyOffMatchBean?) {
+                    if (this@OfflineMineMatchFragment.view == null) return
                     // A null body is treated as the end of the data: load-more is closed, and the
                     // empty view is shown only if nothing was loaded before.
                     if (null == mContentData) {
@@ -415,6 +424,8 @@ class OfflineMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallb
                 }
 
                 override fun onFailture(failtureModel: FailtureModel) {
+                    if (page > 0 && mPage == page) mPage = page - 1
+                    if (this@OfflineMineMatchFragment.view == null) return
                     // Only the "201" result clears the cached sign-up list and shows the empty
                     // view. Any other failure just stops the spinners.
                     if (failtureModel.failResult == "201") {
@@ -425,6 +436,8 @@ class OfflineMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallb
                 }
 
                 override fun onErrResult(errModel: ErrModel) {
+                    if (page > 0 && mPage == page) mPage = page - 1
+                    if (this@OfflineMineMatchFragment.view == null) return
                     requireView().findViewById<MultiStatusView>(R.id.mMultiStatusView).showError()
                     finishSML()
                 }
