@@ -45,6 +45,7 @@ import com.sylerio.racerandroid.utils.ToastUtils
 import com.sylerio.racerandroid.utils.glide.BitmapUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -303,6 +304,7 @@ class OnlineMineMatchFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<List<CityRegionsModel>>(activity, true) {
                 override fun onSuccess(_mCityRegionsModels: List<CityRegionsModel>?) {
+                    if (view == null) return
                     mapImgArrayList.clear()
                     // With no regions, only the no-map image is shown, and the hint's visibility
                     // then follows the match list.
@@ -348,11 +350,13 @@ class OnlineMineMatchFragment : BaseFragment() {
                             ), mCompose.width, mCompose.height
                         ), 0F, 0F, paint
                     )
-                    for (j in mapImgArrayList.indices) {
+                    val imgUrls = mapImgArrayList.toList()
+                    Observable.fromCallable {
+                    for (j in imgUrls.indices) {
                         val mDealCompose =
                             try{
                                 NetUtils.returnBitMap(
-                                    RacerUtils.getImageUrl(mapImgArrayList[j])
+                                    RacerUtils.getImageUrl(imgUrls[j])
                                 )
                             }catch (e:Throwable){
                                 null
@@ -369,6 +373,11 @@ class OnlineMineMatchFragment : BaseFragment() {
                                 paint
                             )
                     }
+                    bitmap
+                    }.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                    if (view == null) return@subscribe
                     val imageView =
                         LayoutInflater.from(activity).inflate(R.layout.item_image_item, null) as ImageView
                     // Glide scales the larger composed bitmap back down to the frame size, which
@@ -386,16 +395,17 @@ class OnlineMineMatchFragment : BaseFragment() {
                         .addView(imageView1)
                     requireView().findViewById<RelativeLayout>(R.id.myMatchLayoutHint).visibility =
                         View.VISIBLE
+                    }, { })
                 }
 
                 // The map hint is hidden whenever the region request fails.
                 override fun onFailture(failtureModel: FailtureModel) {
-                    requireView().findViewById<RelativeLayout>(R.id.myMatchLayoutHint).visibility =
+                    view?.findViewById<RelativeLayout>(R.id.myMatchLayoutHint)?.visibility =
                         View.GONE
                 }
 
                 override fun onErrResult(errModel: ErrModel) {
-                    requireView().findViewById<RelativeLayout>(R.id.myMatchLayoutHint).visibility =
+                    view?.findViewById<RelativeLayout>(R.id.myMatchLayoutHint)?.visibility =
                         View.GONE
                 }
             })
@@ -406,9 +416,10 @@ class OnlineMineMatchFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<MyMatchModel?>(activity, false) {
                 override fun onSuccess(myMatchModels: MyMatchModel?) {
-                    if (requireView().findViewById<MultiStatusView>(R.id.my_match_msv) == null) {
+                    if (view?.findViewById<MultiStatusView>(R.id.my_match_msv) == null) {
                         return
                     }
+                    this@OnlineMineMatchFragment.page = page
                     requireView().findViewById<MultiStatusView>(R.id.my_match_msv).showContent()
                     // Page 0 replaces the list, and an empty first page shows the empty view and
                     // turns off load-more.
@@ -444,6 +455,7 @@ class OnlineMineMatchFragment : BaseFragment() {
                 }
 
                 override fun onErrResult(errModel: ErrModel) {
+                    if (view == null) return
                     // For later pages an error changes nothing here, and the spinners are stopped
                     // in onComplete.
                     if (page == 0) {
@@ -467,7 +479,7 @@ class OnlineMineMatchFragment : BaseFragment() {
      * one started the request.
      */
     fun finishLoad() {
-        if (requireView().findViewById<SmartRefreshLayout>(R.id.my_match_srl) != null) {
+        if (view?.findViewById<SmartRefreshLayout>(R.id.my_match_srl) != null) {
             requireView().findViewById<SmartRefreshLayout>(R.id.my_match_srl).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.my_match_srl).finishLoadMore()
         }

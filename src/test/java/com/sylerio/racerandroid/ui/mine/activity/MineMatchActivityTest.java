@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
 import com.sylerio.racerandroid.model.UserModel;
@@ -106,6 +107,24 @@ public class MineMatchActivityTest extends RacerTestBase {
         click(matches, R.id.mFinishLayout);
         assertEquals(4, expectStarted(MainActivity.class).getIntExtra("index", -1));
         assertTrue(matches.isFinishing());
+    }
+
+    @Test
+    public void onlineMatchesPageOnLoadMore() {
+        UserModel user = loginNewUser();
+        for (int i = 0; i < 12; i++) {
+            join(user, "1004", "2101", "1");
+        }
+        MineMatchActivity matches = open(0);
+        RecyclerView list = matches.findViewById(R.id.my_match_rv);
+        SmartRefreshLayout more = matches.findViewById(R.id.my_match_srl);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 2; i++) {
+            more.autoLoadMore();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer's animation
+        }
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test
