@@ -256,6 +256,7 @@ class OtherMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallbac
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<MyOffMatchBean?>(activity, false) {
                     override fun onSuccess(mContentData: MyOffMatchBean?) {
+                        if (this@OtherMineMatchFragment.view == null) return
                         // A null body is treated as the end of paging; the rows already shown
                         // stay, and the empty view appears only when nothing was ever loaded.
                         if (mContentData == null) {
@@ -296,6 +297,7 @@ class OtherMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallbac
                     }
 
                     override fun onFailture(failtureModel: FailtureModel) {
+                        if (this@OtherMineMatchFragment.view == null) return
                         // Only result "201" clears the cached sign list and shows the empty view;
                         // other failures keep the current rows.
                         if (TextUtils.equals(failtureModel.failResult, "201")) {
@@ -303,11 +305,14 @@ class OtherMineMatchFragment : BaseFragment(), EasyPermissions.PermissionCallbac
                             requireView().findViewById<MultiStatusView>(R.id.mMultiStatusView)
                                     .showEmptyView(emptyView)
                         }
+                        if (_mPage > 0 && mPage == _mPage) mPage--
                         finishSRL()
                     }
 
                     override fun onErrResult(errModel: ErrModel) {
+                        if (this@OtherMineMatchFragment.view == null) return
                         requireView().findViewById<MultiStatusView>(R.id.mMultiStatusView).showError()
+                        if (_mPage > 0 && mPage == _mPage) mPage--
                         finishSRL()
                     }
                 })
