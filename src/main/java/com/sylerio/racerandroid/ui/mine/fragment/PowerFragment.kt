@@ -75,7 +75,7 @@ class PowerFragment : BaseFragment() {
      */
     private fun toGetVideoList(thisPage:Int){
         // Without a cached user, no request is sent and the empty state is shown.
-        val userModel = CacheUtils.getUserModel(activity) ?: return view!!.findViewById<MultiStatusView>(R.id.mMultiStatusView).showEmpty()
+        val userModel = CacheUtils.getUserModel(activity) ?: return run { finishSML(); view!!.findViewById<MultiStatusView>(R.id.mMultiStatusView).showEmpty() }
         val mModel = XMatchSearchModel()
         mModel.page = "$thisPage"
         mModel.size = "10"
@@ -86,6 +86,7 @@ class PowerFragment : BaseFragment() {
             .subscribe(object : BaseObserver<ContentData<VideoModel, CategoryModel>>(activity,false) {
                 override fun onSuccess(mContentData: ContentData<VideoModel, CategoryModel>?) {
                     finishSML()
+                    val view = view ?: return
                     // A null body shows the empty view and leaves the list untouched.
                     if (mContentData == null){ return view!!.findViewById<MultiStatusView>(R.id.mMultiStatusView).showEmptyView(emptyView) }
                     view!!.findViewById<MultiStatusView>(R.id.mMultiStatusView).showContent()
@@ -109,11 +110,13 @@ class PowerFragment : BaseFragment() {
 
                 override fun onFailture(failtureModel: FailtureModel) {
                     finishSML()
+                    if (thisPage > 0 && thisPage == mPage) mPage--
                 }
 
                 override fun onErrResult(errModel: ErrModel) {
                     finishSML()
-                    view!!.findViewById<MultiStatusView>(R.id.mMultiStatusView).showError()
+                    if (thisPage > 0 && thisPage == mPage) mPage--
+                    view?.findViewById<MultiStatusView>(R.id.mMultiStatusView)?.showError()
                 }
             })
     }
