@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -83,7 +84,7 @@ class FinishBookDialog : AbsDialogFragment(), EasyPermissions.PermissionCallback
     }
 
     fun AskPermission(code: Int) {
-        val perms = arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val perms = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) else arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
         if (EasyPermissions.hasPermissions(this.mContext, *perms)) {
             // When the permission is already held, the image is saved at once with no prompt.
             AfterPermission()
