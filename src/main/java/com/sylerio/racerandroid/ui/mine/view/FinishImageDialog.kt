@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Window
@@ -87,7 +88,7 @@ class FinishImageDialog : AbsDialogFragment(), EasyPermissions.PermissionCallbac
     }
 
     fun AskPermission(code: Int) {
-        val ss = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val ss = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         if (EasyPermissions.hasPermissions(mContext, *ss))
             // If the permission is already granted, saving starts at once. Otherwise it waits for
             // onPermissionsGranted.
