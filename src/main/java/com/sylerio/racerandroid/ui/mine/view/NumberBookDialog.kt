@@ -1,9 +1,11 @@
 package com.sylerio.racerandroid.ui.mine.view
 
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -129,13 +131,19 @@ class NumberBookDialog : AbsDialogFragment() {
 
     //app需要权限检测
     fun AskPermission(code: Int) {
-        val LocPerms = arrayOf(READ_EXTERNAL_STORAGE)
+        val LocPerms = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE) else arrayOf(READ_EXTERNAL_STORAGE)
         if (EasyPermissions.hasPermissions(mContext, *LocPerms))
         //有权限
             AfterPermission()
         else
         //无权限，请求权限
             EasyPermissions.requestPermissions(this, "请求读取相册权限", code, *LocPerms)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 110 && EasyPermissions.hasPermissions(mContext, READ_EXTERNAL_STORAGE))
+            AfterPermission()
     }
 
     private fun AfterPermission() {
