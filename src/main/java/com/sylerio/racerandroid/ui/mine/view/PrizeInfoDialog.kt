@@ -30,6 +30,7 @@ class PrizeInfoDialog : AbsDialogFragment() {
 
     private var data: cData? = null
     private var userModel: UserModel? = null
+    private var disposable: Disposable? = null
 
 
     override fun getDialogStyle(): Int {
@@ -54,6 +55,12 @@ class PrizeInfoDialog : AbsDialogFragment() {
     }
 
     override fun setWindowAttributes(window: Window) {}
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
 
     fun setCancel(canCancel: Boolean): PrizeInfoDialog {
         this.canCancel = canCancel
@@ -127,6 +134,7 @@ class PrizeInfoDialog : AbsDialogFragment() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposable = d
                     }
                 })
     }
