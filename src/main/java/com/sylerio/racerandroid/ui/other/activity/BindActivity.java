@@ -71,6 +71,14 @@ public class BindActivity extends BaseActivity {
         getCodeTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initIntentData() {
         // The JSON comes from the extra written by intentActivity.
         mBindModel = new Gson().fromJson(getIntent().getStringExtra("mJsonBindModel"), BindModel.class);
