@@ -139,6 +139,12 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.mEyeView, R.id.mCodeView, R.id.mLoginTypeView, R.id.mForgetView, R.id.mLoginView, R.id.mRegistView,
             R.id.mWeBoLogin, R.id.mWeChatLogin, R.id.mQQLogin, R.id.gract_content, R.id.grpri_content, R.id.mFinishView})
     void click(View v) {
@@ -248,6 +254,7 @@ public class LoginActivity extends BaseActivity {
             mLoginTypeView.setText("验证码登录");
             mForgetView.setText("忘记密码");
             mRegistView.setVisibility(View.VISIBLE);
+            mPwdEdit.setTransformationMethod(showPwd ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
         } else {
             loginType = LoginActivity.LOGIND_CODE;
             mPwdEdit.setHint("请输入验证码");

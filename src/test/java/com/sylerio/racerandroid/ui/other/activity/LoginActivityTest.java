@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
@@ -73,6 +75,9 @@ public class LoginActivityTest extends RacerTestBase {
     public void codeLoginSendsTheCodeWithItsUuid() {
         String phone = registeredPhone();
         LoginActivity activity = launch(LoginActivity.class);
+        click(activity, R.id.mLoginTypeView);
+        click(activity, R.id.mLoginTypeView); // back to the password, which stays hidden
+        assertTrue(((EditText) activity.findViewById(R.id.mPwdEdit)).getTransformationMethod() instanceof PasswordTransformationMethod);
         click(activity, R.id.mLoginTypeView);
         type(activity, R.id.mNumberEdit, phone);
         click(activity, R.id.mCodeView);
