@@ -98,8 +98,7 @@ public class MemberInfoActivity extends BaseActivity {
      */
     private void initBasicData() {
         UserModel userModel = CacheUtils.getUserModel(this);
-        // With no cached user the form stays empty. toUpdateUserType reads the same cache without
-        // this check.
+        // With no cached user the form stays empty.
         if (userModel == null) return;
 
         mNickNameEdit.setText(userModel.getNickName());
@@ -192,7 +191,8 @@ public class MemberInfoActivity extends BaseActivity {
      */
     private void toUpdateUserType() {
         UserModel userModel = CacheUtils.getUserModel(this);
-        // Every opening of this screen sends userType "4", on both entrances.
+        if (userModel == null) return;
+        // Every opening of this screen with a cached user sends userType "4", on both entrances.
         userModel.setUserType("4");
         RetrofitService.getService(this)
                 .toUpdate(RacerUtils.getRequestBody(userModel))
