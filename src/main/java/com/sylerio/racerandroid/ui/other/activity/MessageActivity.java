@@ -220,9 +220,9 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                         // totalElements must be a decimal integer string, or parseInt throws
                         // NumberFormatException.
                         int totalPageNumber = Integer.parseInt(mData.getTotalElements());
-                        // Compares the kept count with the server total. With a total of "25" and
-                        // 20 kept, load-more stays enabled.
-                        if (mMessageModels.size() >= totalPageNumber) {
+                        // Compares the number of items requested so far (10 per page) with the
+                        // server total. With a total of "25" after page 1, load-more stays enabled.
+                        if ((_mPage + 1) * 10 >= totalPageNumber) {
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mSmartRefreshLayout.setNoMoreData(false);
@@ -239,11 +239,13 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                         } else {
                             mMultiStatusView.showError();
                         }
+                        finishFailedLoad(_mPage);
                     }
 
                     @Override
                     public void onErrResult(ErrModel mErrModel) {
                         mMultiStatusView.showError();
+                        finishFailedLoad(_mPage);
                     }
                 });
     }
@@ -253,6 +255,10 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
      */
     private void toGetAppMessagesList(final int _mPage) {
         isTeamMessage = false;
+        if (mUserModel == null) {
+            finishFailedLoad(_mPage);
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("page", _mPage + "");
         map.put("size", "10");
@@ -308,7 +314,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                         }
                         mMessageAdapter.notifyDataSetChanged();
                         int totalPageNumber = Integer.parseInt(mData.getTotalElements());
-                        if (mMessageModels.size() >= totalPageNumber) {
+                        if ((_mPage + 1) * 10 >= totalPageNumber) {
                             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mSmartRefreshLayout.setNoMoreData(false);
@@ -325,13 +331,23 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                         } else {
                             mMultiStatusView.showError();
                         }
+                        finishFailedLoad(_mPage);
                     }
 
                     @Override
                     public void onErrResult(ErrModel mErrModel) {
                         mMultiStatusView.showError();
+                        finishFailedLoad(_mPage);
                     }
                 });
+    }
+
+    private void finishFailedLoad(int _mPage) {
+        if (_mPage > 0) {
+            mPage = _mPage - 1;
+        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -347,6 +363,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                     public void onSuccess(Object t) {
                         // After a successful edit the list is reloaded from page 0 on the same
                         // endpoint. Failures are ignored and the list stays as shown.
+                        mPage = 0;
                         if (isTeamMessage) {
                             toGetRunningTeamMessageList(0);
                         } else {
@@ -375,6 +392,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                 .subscribe(new BaseObserver<Object>(this, true) {
                     @Override
                     public void onSuccess(Object t) {
+                        mPage = 0;
                         if (isTeamMessage) {
                             toGetRunningTeamMessageList(0);
                         } else {
