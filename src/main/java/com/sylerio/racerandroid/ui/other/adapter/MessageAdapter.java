@@ -63,6 +63,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
             // createTime must be a decimal long string; anything else makes parseLong throw
             // NumberFormatException.
             messageViewHolder.mTimeView.setText(DateUtils.longToStringYMDHM(Long.valueOf(Long.parseLong(time))));
+        } else {
+            messageViewHolder.mTimeView.setText("");
         }
 
 
@@ -90,7 +92,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             messageViewHolder.mTypeView.setText("已拒绝");
         }
 
-        // Types 1 and 5 share one header, as do 3 and 4. Any other type sets no header here.
+        // Types 1 and 5 share one header, as do 3 and 4. Any other type clears the header here.
         if ("1".equals(typeStatus)) {
             messageViewHolder.mHeadView.setText("赛事消息");
         } else if ("2".equals(typeStatus)) {
@@ -103,6 +105,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
             messageViewHolder.mHeadView.setText("赛事消息");
         } else if ("7".equals(typeStatus)) {
             messageViewHolder.mHeadView.setText("系统消息");
+        } else {
+            messageViewHolder.mHeadView.setText("");
         }
 
 
