@@ -96,12 +96,12 @@ public class MemberAddActivity extends BaseActivity implements MemberAddAdapter.
         // Binding must come before register, because a sticky event delivered during register
         // reaches getCitySignData, which writes to mCreateView.
         ButterKnife.bind(this);
+        initData();
         //将Activity注册到EventBus
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
-        initData();
         initToolBarLayout();
         // This can run before initRecycleView because the response is observed on the main thread.
         // It therefore arrives after onCreate returns, when the adapter exists.
@@ -202,8 +202,10 @@ public class MemberAddActivity extends BaseActivity implements MemberAddAdapter.
                 .subscribe(new BaseObserver<List<MemberModel>>(this, true) {
                     @Override
                     public void onSuccess(List<MemberModel> models) {
-                        // The list is cleared on every success, in both modes.
-                        mMemberModels.clear();
+                        // The list is cleared only when it fills the screen's rows, not in submit mode.
+                        if (!isDown) {
+                            mMemberModels.clear();
+                        }
                         if (isDown) {
                             if (models != null) {
                                 // Example: with maxMember 6 and 4 members returned, the toast
@@ -447,10 +449,10 @@ public class MemberAddActivity extends BaseActivity implements MemberAddAdapter.
             return;
         }
 
-        // With an invalid ID number, the row is replaced locally and nothing is sent. The new row
-        // has no memberid, so a row that was already saved loses its memberid in the list.
+        // With an invalid ID number, the row is updated locally and nothing is sent. The row's own
+        // object is changed, so a row that was already saved keeps its memberid in the list.
         if (!StringUtils.isIdentify(mIdentityId)) {//身份证号不合法
-            MemberModel mChantMemberModel = new MemberModel();
+            MemberModel mChantMemberModel = mMemberModels.get(index);
             mChantMemberModel.setSex(RacerUtils.getSex(mSexString));
             mChantMemberModel.setRealname(mRealname);
             mChantMemberModel.setIdentityid(mIdentityId);
