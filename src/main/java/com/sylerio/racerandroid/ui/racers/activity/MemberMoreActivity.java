@@ -193,6 +193,7 @@ public class MemberMoreActivity extends BaseActivity implements RunMemberEditAda
                         // After a successful delete, the team list and the user's own team info
                         // are requested again along with the member list.
                         mTeamMemberDatas.clear();
+                        mRunMemberEditAdapter.notifyDataSetChanged();
                         toRunningGetTeamMemberList();
                         ToastUtils.show(MemberMoreActivity.this, "成员已删除");
                         RacerApiUtils.toRunningGetTeamList(MemberMoreActivity.this);
