@@ -180,7 +180,9 @@ public class RunGroupActivity extends BaseActivity implements OnLoadMoreListener
      * Loads the first page without a search filter.
      */
     private void getRunGroupList() {
-        toRunningGetTeamList(0, "");
+        mPage = 0;
+        mBlurry = "";
+        toRunningGetTeamList(mPage, mBlurry);
     }
 
     private void initToolBarLayout() {
@@ -293,9 +295,9 @@ public class RunGroupActivity extends BaseActivity implements OnLoadMoreListener
                 .subscribe(new BaseObserver<ContentData<RunningTeamModel, Object>>(RunGroupActivity.this, showProgress) {
                     @Override
                     public void onSuccess(ContentData<RunningTeamModel, Object> runningTeamModelObjectContentData) {
-                        // While searching, each response replaces the list whatever the page, so
-                        // search results are never appended.
-                        if (!StringUtils.isEmpty(blurry)) {
+                        // While searching, the first page replaces the list and later pages are
+                        // appended.
+                        if (!StringUtils.isEmpty(blurry) && page == 0) {
                             mRunningTeamModels.clear();
                         }
                         showProgress = true;
@@ -318,7 +320,7 @@ public class RunGroupActivity extends BaseActivity implements OnLoadMoreListener
                             }
                             return;
                         }
-                        // Page 0 replaces the list. Later pages without a filter are appended.
+                        // Page 0 replaces the list. Later pages are appended.
                         if (page == 0) {
                             mRunningTeamModels.clear();
                         }
@@ -358,12 +360,29 @@ public class RunGroupActivity extends BaseActivity implements OnLoadMoreListener
 
                     @Override
                     public void onErrResult(ErrModel errModel) {
-
-
+                        if (page > 0 && page == mPage) {
+                            mPage--;
+                        }
+                        mSmartRefreshLayout.finishRefresh();//完成刷新;
+                        mSmartRefreshLayout.finishLoadMore();//完成加载;
+                        if (mRunningTeamModels.size() == 0) {
+                            mMultiStatusView.showEmpty();
+                            mMultiStatusView.setOnRetryClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    toRunningGetTeamList(0, blurry);
+                                }
+                            });
+                        } else {
+                            mMultiStatusView.showContent();
+                        }
                     }
 
                     @Override
                     public void onFailture(FailtureModel failtureModel) {
+                        if (page > 0 && page == mPage) {
+                            mPage--;
+                        }
                         // Only a "-1" failure changes the UI. It shows no network and offers a
                         // retry from page 0 with the same search text.
                         if (failtureModel.getFailResult().equals("-1")) {
