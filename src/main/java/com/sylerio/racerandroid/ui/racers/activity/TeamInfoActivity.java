@@ -206,7 +206,7 @@ public class TeamInfoActivity extends BaseActivity implements RunMemberAdapter.O
             // The label text set below also selects the action in teamCreate, so these strings
             // must stay identical to the ones compared there. For the leader, "0" means pending,
             // "1" means certified, and any other state offers to apply.
-            if(userModel.getId().equals(runningTeamModel.getUserid())){
+            if(userModel!=null && userModel.getId().equals(runningTeamModel.getUserid())){
                 // 我们团队 如果管理员
                 mCreateView.setVisibility(View.VISIBLE);
                 if(runningTeamModel.getAuthState().equals("0")){
