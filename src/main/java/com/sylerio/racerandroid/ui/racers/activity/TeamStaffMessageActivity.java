@@ -102,7 +102,11 @@ public class TeamStaffMessageActivity extends BaseActivity implements TeamStaffM
      */
     private void toGetTeamMessageListByUserId(){
         // Loads the messages addressed to the cached user.
-        RetrofitService.getService(this).toGetTeamMessageListByUserId(CacheUtils.getUserModel(this).getId())
+        UserModel mUserModel=CacheUtils.getUserModel(this);
+        if(mUserModel==null){
+            return;
+        }
+        RetrofitService.getService(this).toGetTeamMessageListByUserId(mUserModel.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<TeamMessageData>>(this,true) {
