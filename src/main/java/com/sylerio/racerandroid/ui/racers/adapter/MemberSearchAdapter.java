@@ -63,21 +63,24 @@ public class MemberSearchAdapter extends RecyclerView.Adapter {
          // 用户手机号
         String mobile = memberModel.getMobile();
         // Keeps the first 3 characters and everything from index 7 on. An 11-digit mobile becomes
-        // 3 digits + "****" + the last 4. Values shorter than 8 characters leave the text
-        // untouched.
+        // 3 digits + "****" + the last 4. Values shorter than 8 characters clear the text.
         if(!StringUtils.isEmpty(mobile)&&mobile.length()>=8){
             mobile = mobile.substring(0,3)+"****" +mobile.substring(7,mobile.length());
             memeberViewHolder.mMobile.setText(mobile);
+        }else {
+            memeberViewHolder.mMobile.setText("");
         }
 
         // 身份证号码
         String identityNo = memberModel.getIdentityNo();
         // Keeps the first 4 characters and everything from index 12 on. An 18-character ID becomes
-        // 4 + "****" + the last 6, 14 characters in all. Values shorter than 13 characters leave
-        // the text untouched.
+        // 4 + "****" + the last 6, 14 characters in all. Values shorter than 13 characters clear
+        // the text.
         if(!StringUtils.isEmpty(identityNo)&&identityNo.length()>=13){
             identityNo = identityNo.substring(0,4)+"****" +identityNo.substring(12,identityNo.length());
             memeberViewHolder.mIdentify.setText(identityNo);
+        }else {
+            memeberViewHolder.mIdentify.setText("");
         }
 
         // Only "1" shows the man icon; any other value shows the woman icon.
