@@ -65,6 +65,8 @@ public class RunMemberEditAdapter extends RecyclerView.Adapter {
 
         if (!StringUtils.isEmpty(userModel.getAvatar()))
             GlideUtils.withUser(mContext, RacerUtils.getImageUrl(userModel.getAvatar()), runMemberHolder.mHeadView);
+        else
+            runMemberHolder.mHeadView.setImageDrawable(null);
 
         // The adapter never changes isSelected itself. The listener must flip it and refresh the
         // row to update the overlay.
