@@ -66,27 +66,33 @@ public class XMatchAdapter extends RecyclerView.Adapter {
         // load rounded rectangle image
         GlideUtils.withCorner(mContext, RacerUtils.getImageUrl(imgUrl), 3, xMatchViewHolder.mXMatchGraph, 2);
         xMatchViewHolder.mXMatchName.setText(xMatchName);
-        // The time line is written only when both times are non-empty, and both must then be
+        // The time line is filled only when both times are non-empty (cleared otherwise), and both must then be
         // whole-number strings, since Long.parseLong throws NumberFormatException on anything
         // else.
         if (!StringUtils.isEmpty(xStartTime) && !StringUtils.isEmpty(xEndTime)) {
             String start = DateUtils.longToStringYMD(Long.parseLong(xStartTime));
             String end = DateUtils.longToStringYMD(Long.parseLong(xEndTime));
             xMatchViewHolder.mXStartTime.setText(String.format("比赛时间:%s-%s", start, end));
+        } else {
+            xMatchViewHolder.mXStartTime.setText("");
         }
         xMatchViewHolder.mXMatchAddress.setText(String.format("比赛地点:%s", xMatchAddress));
 
         // 比赛状态：4 进行中，5 已结束
         if ("4".equals(xMatchModel.getState())) {
             // 进行中
+            xMatchViewHolder.mBottomType.setVisibility(View.VISIBLE);
             xMatchViewHolder.mBottomType.setText("进行中");
             xMatchViewHolder.mBottomType.setTextColor(ContextCompat.getColor(mContext, R.color.color_white));
             xMatchViewHolder.mBottomType.setBackgroundResource(R.drawable.bg_racer_type_blue_bottom);
         } else if ("5".equals(xMatchModel.getState())){
             // 已结束
+            xMatchViewHolder.mBottomType.setVisibility(View.VISIBLE);
             xMatchViewHolder.mBottomType.setText("已结束");
             xMatchViewHolder.mBottomType.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
             xMatchViewHolder.mBottomType.setBackgroundResource(R.drawable.bg_racer_type_gray_bottom);
+        } else {
+            xMatchViewHolder.mBottomType.setVisibility(View.GONE);
         }
 
         xMatchViewHolder.mRootView.setOnClickListener(new View.OnClickListener() {
