@@ -124,9 +124,9 @@ public class VideoDetailActivity extends BaseActivity {
         if (mChangeType == TYPE_INTRODUCE) {
             mIntroduceLayout.setVisibility(View.VISIBLE);
             mVoteLayout.setVisibility(View.GONE);
-            mIntroduceView.setText("" + mVideoModel.getUserIntroduce());
             getToolBarLayout().setContent("本期擂主");
             if (mVideoModel != null) {
+                mIntroduceView.setText("" + mVideoModel.getUserIntroduce());
                 mTickeNumber.setText("30s/" + mVideoModel.getActionNum() + "次");
             }
         } else {
@@ -282,7 +282,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     private void toAddVote() {
         UserModel userModel = CacheUtils.getUserModel(this);
-        if (userModel == null) {
+        if (userModel == null || mVideoModel == null) {
             return;
         }
         // A failure remembered from an earlier vote attempt is shown again without calling the
