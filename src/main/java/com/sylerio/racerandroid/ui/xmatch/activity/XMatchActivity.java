@@ -243,8 +243,8 @@ public class XMatchActivity extends BaseActivity implements OnLoadMoreListener, 
                     @Override
                     public void onSuccess(ContentData<CategoryModel, Object> pagingBaseModel) {
 
-                        // With a filter, every response replaces the lists, whatever the page.
-                        if (!StringUtils.isEmpty(zhName)) {
+                        // With a filter, the first page replaces the lists.
+                        if (!StringUtils.isEmpty(zhName) && page == 0) {
                             mCategoryModels.clear();
                             mCategoryModelIngs.clear();
                             mCategoryModelEnds.clear();
@@ -254,8 +254,8 @@ public class XMatchActivity extends BaseActivity implements OnLoadMoreListener, 
                         // Restores the progress indicator for the next request that is not a pull.
                         showProgress = true;
                         if (pagingBaseModel == null) {
-                            // Lists were just cleared for the filter, so the empty view always
-                            // shows here.
+                            // On the first page the lists were just cleared for the filter, so the
+                            // empty view shows there.
                             if (!StringUtils.isEmpty(zhName)) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                                 mSmartRefreshLayout.finishRefresh();
@@ -270,6 +270,10 @@ public class XMatchActivity extends BaseActivity implements OnLoadMoreListener, 
                                         }
                                     });
                                 }
+                                mIngsView.setVisibility(mCategoryModelIngs.size() == 0 ? View.GONE : View.VISIBLE);
+                                mEndView.setVisibility(mCategoryModelEnds.size() == 0 ? View.GONE : View.VISIBLE);
+                                mPhysicalAdapter.notifyDataSetChanged();
+                                mPhysicalAdapterEnd.notifyDataSetChanged();
                                 return;
                             }
                         }

@@ -1,8 +1,10 @@
 package com.sylerio.racerandroid.ui.xmatch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,6 +90,13 @@ public class XMatchActivityTest extends RacerTestBase {
             ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("跳绳");
             waitUntil(() -> x.findViewById(R.id.mIngsView).getVisibility() == View.GONE);
             assertEquals("跳绳挑战赛", titles(x, R.id.mRecycleEndView).get(0));
+            // All seven match "挑战赛" (six running or ended): the filtered list pages on too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the no-more-data footer's animation
+            ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("挑战赛");
+            waitUntil(() -> count(x, R.id.mRecycleView) + count(x, R.id.mRecycleEndView) == 4);
+            ((SmartRefreshLayout) x.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+            waitUntil(() -> count(x, R.id.mRecycleView) + count(x, R.id.mRecycleEndView) != 4);
+            assertEquals(6, count(x, R.id.mRecycleView) + count(x, R.id.mRecycleEndView));
             ((EditText) x.findViewById(R.id.mSearchMatchEdit)).setText("");
             waitUntil(() -> x.findViewById(R.id.mIngsView).getVisibility() == View.VISIBLE);
 
