@@ -178,6 +178,9 @@ public class XMatchDetailActivity extends BaseActivity
      */
     private void initFollowView() {
         // The follow widget is keyed by the category id, with type "2".
+        if (mCategoryModel == null) {
+            return;
+        }
         mCustomFollow.setTargetId(mCategoryModel.getId())
                 .setType("2")
                 .build();
@@ -188,7 +191,7 @@ public class XMatchDetailActivity extends BaseActivity
      */
     private void initToolBarLayout() {
         getToolBarLayout().setFinish("", getResources().getDrawable(R.drawable.icon_racer_back));
-        getToolBarLayout().setContent(mCategoryModel.getZhName());
+        getToolBarLayout().setContent(mCategoryModel == null ? "" : mCategoryModel.getZhName());
         getToolBarLayout().setUse("", getResources().getDrawable(R.drawable.icon_racer_share_gray));
         getToolBarLayout().setOnFinishClickListener(new View.OnClickListener() {
             @Override
@@ -221,11 +224,23 @@ public class XMatchDetailActivity extends BaseActivity
      */
     private void initFragment() {
         // Only the challenge fragment (type "2") is added at start. The popularity fragment (type
-        // "3") is created the first time its tab is clicked.
+        // "3") is created the first time its tab is clicked. On re-creation the restored fragments
+        // are reused.
         mManager = getSupportFragmentManager();
+        mChallengeFragment = (XMatchChangeFragment) mManager.findFragmentByTag("challenge");
+        mPopulatityFragment = (XMatchChangeFragment) mManager.findFragmentByTag("populatity");
         FragmentTransaction transaction = mManager.beginTransaction();
-        mChallengeFragment = XMatchChangeFragment.getInstance("2", mCategoryModel.getId(), mCategoryModel.getState());
-        transaction.add(R.id.mContainView, mChallengeFragment);
+        if (mChallengeFragment == null) {
+            if (mCategoryModel == null) {
+                return;
+            }
+            mChallengeFragment = XMatchChangeFragment.getInstance("2", mCategoryModel.getId(), mCategoryModel.getState());
+            transaction.add(R.id.mContainView, mChallengeFragment, "challenge");
+        }
+        if (mPopulatityFragment != null) {
+            transaction.hide(mPopulatityFragment);
+        }
+        transaction.show(mChallengeFragment);
         transaction.commit();
     }
 
@@ -255,7 +270,7 @@ public class XMatchDetailActivity extends BaseActivity
                 // not taken for the challenge tab.
                 if (mChallengeFragment == null) {
                     mChallengeFragment = XMatchChangeFragment.getInstance("2", mCategoryModel.getId(), mCategoryModel.getState());
-                    transaction.add(R.id.mContainView, mChallengeFragment);
+                    transaction.add(R.id.mContainView, mChallengeFragment, "challenge");
                     transaction.show(mChallengeFragment);
                 } else {
                     transaction.show(mChallengeFragment);
@@ -267,7 +282,7 @@ public class XMatchDetailActivity extends BaseActivity
                 // Built on first selection and reused afterwards, so later switches only show it.
                 if (mPopulatityFragment == null) {
                     mPopulatityFragment = XMatchChangeFragment.getInstance("3", mCategoryModel.getId(), mCategoryModel.getState());
-                    transaction.add(R.id.mContainView, mPopulatityFragment);
+                    transaction.add(R.id.mContainView, mPopulatityFragment, "populatity");
                     transaction.show(mPopulatityFragment);
                 } else {
                     transaction.show(mPopulatityFragment);
