@@ -238,7 +238,6 @@ public class XMatchSignUpActivity extends BaseActivity implements XMatchSignUpAd
             @Override
             public void onClick(View view) {
 
-                mXMatchBottomView.showFinish();
                 toGoodsEdit(true, mXMatchSignupModels);
 
             }
@@ -356,6 +355,7 @@ public class XMatchSignUpActivity extends BaseActivity implements XMatchSignUpAd
             public void onSuccess(XMatchSignupModel data) {
 
                 if (sign) {
+                    mXMatchBottomView.showFinish();
                     mXMatchSignHeadView.setStep(3);
                     mSignSuccessLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -367,12 +367,16 @@ public class XMatchSignUpActivity extends BaseActivity implements XMatchSignUpAd
 
             @Override
             public void onErrResult(ErrModel errModel) {
-
+                if (sign) {
+                    ToastUtils.show(XMatchSignUpActivity.this, "报名提交失败，请重试");
+                }
             }
 
             @Override
             public void onFailture(FailtureModel errModel) {
-
+                if (sign) {
+                    ToastUtils.show(XMatchSignUpActivity.this, "报名提交失败，请重试");
+                }
             }
         });
 
