@@ -72,13 +72,15 @@ public class PhysicalAdapter extends RecyclerView.Adapter {
         // 体测赛时间
         String beginTime = mCategoryModels.get(position).getBeginTime();
         String endTime = mCategoryModels.get(position).getEndTime();
-        // The time line is set only when both values are non-empty. Both must be numeric text,
+        // The time line is filled only when both values are non-empty and cleared otherwise. Both must be numeric text,
         // because Long.parseLong throws NumberFormatException otherwise. The result reads "比赛时间:"
         // + begin + "-" + end.
         if (!StringUtils.isEmpty(beginTime) && !StringUtils.isEmpty(endTime)) {
             String times = "比赛时间:" + DateUtils.longToStringYMD(Long.parseLong(beginTime)) + "-"
                     + DateUtils.longToStringYMD(Long.parseLong(endTime));
             physicalViewHolder.mPhysicalTime.setText(times);
+        } else {
+            physicalViewHolder.mPhysicalTime.setText("");
         }
         // 体测赛举办地点
         physicalViewHolder.mPhysicalPoint.setText("比赛地点:" + mCategoryModels.get(position).getAddress());
