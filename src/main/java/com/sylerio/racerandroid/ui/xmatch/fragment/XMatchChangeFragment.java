@@ -196,6 +196,7 @@ public class XMatchChangeFragment extends BaseFragment implements XMatchVoteAdap
             R.id.mOtherNearView, R.id.mOtherChangeView})
     void clicl(View v) {
         mSearchEdit.setCursorVisible(false);
+        xMatchSearchModel.setPage("0");
         switch (v.getId()) {
             case R.id.mSexManView:
                 xMatchSearchModel.setSex("1");
@@ -432,7 +433,16 @@ public class XMatchChangeFragment extends BaseFragment implements XMatchVoteAdap
                 .subscribe(new BaseObserver<ContentData<VideoModel, CategoryModel>>(getActivity(), true) {
                     @Override
                     public void onErrResult(ErrModel errModel) {
-
+                        if (mVideoModels.size() == 0) {
+                            mMultiStatusView.showEmpty();
+                            mMultiStatusView.setOnRetryClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    toGetVideoList();
+                                }
+                            });
+                        }
+                        finishRefreshView();
                     }
 
                     @Override
@@ -447,6 +457,7 @@ public class XMatchChangeFragment extends BaseFragment implements XMatchVoteAdap
                                     toGetVideoList();
                                 }
                             });
+                            finishRefreshView();
                             return;
                         }
                         mMultiStatusView.showContent();
@@ -498,9 +509,18 @@ public class XMatchChangeFragment extends BaseFragment implements XMatchVoteAdap
 
                     @Override
                     public void onFailture(FailtureModel failtureModel) {
-
+                        onErrResult(null);
                     }
                 });
+    }
+
+
+    private void finishRefreshView() {
+        if (((XMatchDetailActivity) getActivity()).getRefrashView() == null) {
+            return;
+        }
+        ((XMatchDetailActivity) getActivity()).getRefrashView().finishRefresh();
+        ((XMatchDetailActivity) getActivity()).getRefrashView().finishLoadMore();
     }
 
 
