@@ -243,9 +243,10 @@ public class DateUtils {
         } else {
             int  month1 = 12 -(bef.get ( Calendar.MONTH )+1);
             int  month2 = aft.get ( Calendar.MONTH )+1;
-            // Counts the whole years strictly between the two dates, plus the months left after
-            // date1 and the months elapsed up to date2.
-            month = Math.abs ( year2 - year1 - 1 ) * 12 + month1 + month2;
+            // Counts the year difference in months, plus the months left after date1 and the
+            // months elapsed up to date2, less one year. As in the same-year branch, the order of
+            // the arguments does not matter because of abs.
+            month = Math.abs ( ( year2 - year1 ) * 12 + month1 + month2 - 12 );
         }
         return month;
     }
