@@ -115,7 +115,7 @@ public class DialogUtils {
         editTextemp.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         editTextemp.setBackgroundResource(R.drawable.shape_stroke_cccccc);
         editTextemp.setHint(editHint);
-        normalDialog.setPositiveButton(positiveText, new OnClickListener() {
+        OnClickListener positiveListener = new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Input is trimmed first, so "  12345  " counts as 5 characters and is rejected.
@@ -128,7 +128,8 @@ public class DialogUtils {
                     dialog.dismiss();
                 }
             }
-        });
+        };
+        normalDialog.setPositiveButton(positiveText, positiveListener);
         normalDialog.setNegativeButton(negativeText, negativeListener);
         normalDialog.setCancelable(false);
         // The view is set on the created AlertDialog because this setView overload takes spacing.
@@ -138,6 +139,13 @@ public class DialogUtils {
         builder.setView(editTextemp, NavigationUtil.dp2px(15.0F), NavigationUtil.dp2px(15.0F),
                 NavigationUtil.dp2px(15.0F), 0);
         builder.show();
+        // Replace the button's default click handling so a rejected input keeps the dialog open.
+        builder.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                positiveListener.onClick(builder, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
     }
 
     /**
