@@ -62,7 +62,7 @@ class FileUtils {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                return f
+                return File("")
             }
             // When external storage is not mounted, a File with an empty path is returned.
             return File("")
