@@ -74,8 +74,8 @@ public class RacerApiUtils {
                 .subscribe(new BaseObserver<MatchModel>(mContext, true) {
                     @Override
                     public void onSuccess(MatchModel result) {
-                        CacheUtils.saveMatchModel(mContext, result.getMatchId(), result);
                         if (result != null) {
+                            CacheUtils.saveMatchModel(mContext, result.getMatchId(), result);
                             EventBus.getDefault().postSticky(new EventBusMessage(9));
                         }
                     }
@@ -181,7 +181,9 @@ public class RacerApiUtils {
                             // The join record's id is attached to the team model before caching,
                             // so readers of the cache get both from one object.
                             TeamCreatModel teamCreatModel = result.getNormalTeamInfo();
-                            teamCreatModel.setTeamJoinId(result.getUserJoinInfo().getId());
+                            if (teamCreatModel != null && result.getUserJoinInfo() != null) {
+                                teamCreatModel.setTeamJoinId(result.getUserJoinInfo().getId());
+                            }
                             CacheUtils.saveTeamCreatModel(mContext, mMatchId, teamCreatModel);
                             if (teamCreatModel != null) {
                                 EventBus.getDefault().postSticky(new EventBusMessage(18));
