@@ -16,7 +16,7 @@ public class SpUtils {
 
     public static final String SHARED_PREFERENCE_DATA = "shared_preference_data";
 
-    private static SpUtils sInstance;
+    private static volatile SpUtils sInstance;
     private SharedPreferences mSharedPreferences;
 
     private SpUtils() {
