@@ -81,9 +81,9 @@ public class PickDataUtils {
         int month = (int) Double.parseDouble(simpleDateFormatMonth.format(date));
         int day = (int) Double.parseDouble(simpleDateFormatDay.format(date));
         Calendar startDate = Calendar.getInstance();
-        // Month index 5 is June, so the range runs from 1 June of the current year to today, and
+        // Month index 5 is June, so the range runs from the most recent 1 June to today, and
         // the picker opens on today.
-        startDate.set(year, 5, 1);
+        startDate.set(month < 6 ? year - 1 : year, 5, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(year, month - 1, day);
 
@@ -210,11 +210,11 @@ public class PickDataUtils {
                         + "-" + options3Items.get(options1).get(option2).get(options3);
                 TextView tempTexeEditView = (TextView) v;
                 tempTexeEditView.setText(tx);
-                // For a city without districts this tag is the empty placeholder code, not the
-                // city code.
+                // For a city without districts the tag is replaced below by the city code.
                 v.setTag(options3Codes.get(options1).get(option2).get(options3));
                 if (StringUtils.isEmpty(options3Items.get(options1).get(option2).get(options3))) {
                     tempTexeEditView.setText(options1Items.get(options1) + "-" + options2Items.get(options1).get(option2));
+                    v.setTag(options2Codes.get(options1).get(option2));
                 }
                 if (!StringUtils.isEmpty(options1Items.get(options1)) && "海外".equals(options1Items.get(options1))) {
                     tempTexeEditView.setText("海外");
