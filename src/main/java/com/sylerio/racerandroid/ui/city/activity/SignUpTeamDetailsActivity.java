@@ -109,14 +109,14 @@ public class SignUpTeamDetailsActivity extends BaseActivity {
 
         setContentView(new ContentViewModel(R.layout.activity_singup_team_details, true, 1));
 
+        ButterKnife.bind(this);
+        mMatchId = getIntent().getStringExtra("mMatchId");
+        mMatchTypeId = getIntent().getStringExtra("mMatchTypeId");
         // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this); // 注册eventBus
 
         }
-        ButterKnife.bind(this);
-        mMatchId = getIntent().getStringExtra("mMatchId");
-        mMatchTypeId = getIntent().getStringExtra("mMatchTypeId");
 
         initToolBarLayout();
 
