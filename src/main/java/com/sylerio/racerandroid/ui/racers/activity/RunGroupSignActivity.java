@@ -144,9 +144,6 @@ public class RunGroupSignActivity extends BaseActivity implements RunGroupSignAd
         super.onCreate(savedInstanceState);
         setContentView(new ContentViewModel(R.layout.activity_rungroup_signup, true, 1));
         ButterKnife.bind(this);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         // canEdit must be settled before initRecycleView, because the adapter receives the
         // read-only flag only when it is constructed.
         mDisPlayState = getIntent().getIntExtra("mDisPlayState", STATE_DISPLAY_ALL);
@@ -161,6 +158,9 @@ public class RunGroupSignActivity extends BaseActivity implements RunGroupSignAd
         }
         if (getIntent().hasExtra("canEdit")) {
             canEdit = "1";
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initToolBarLayout();
         getMatchData();
