@@ -40,6 +40,8 @@ public class CityFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // The child manager keeps the two tab fragments inside this fragment's lifecycle.
         mManager = getChildFragmentManager();
+        mCityOnLineFragment = (CityOnLineFragment) mManager.findFragmentByTag("cityOnLine");
+        mCityOffLineFragment = (CityOffLineFragment) mManager.findFragmentByTag("cityOffLine");
         initToolBarLayout();
         // Shows the first tab's fragment before the tabs exist. Tab 0 is then added as selected
         // before the listener is attached, so its fragment is not added a second time.
@@ -111,7 +113,7 @@ public class CityFragment extends BaseFragment {
             case 0: //线上赛事
                 if (mCityOnLineFragment == null) {
                     mCityOnLineFragment = new CityOnLineFragment();
-                    ft.add(R.id.mContentFragment, mCityOnLineFragment); //将Fragment添加到相应的Layout
+                    ft.add(R.id.mContentFragment, mCityOnLineFragment, "cityOnLine"); //将Fragment添加到相应的Layout
                 } else {
                     ft.show(mCityOnLineFragment);
                 }
@@ -119,7 +121,7 @@ public class CityFragment extends BaseFragment {
             case 1: //线下赛事
                 if (mCityOffLineFragment == null) {
                     mCityOffLineFragment = new CityOffLineFragment();
-                    ft.add(R.id.mContentFragment, mCityOffLineFragment); //将Fragment添加到相应的Layout
+                    ft.add(R.id.mContentFragment, mCityOffLineFragment, "cityOffLine"); //将Fragment添加到相应的Layout
                 } else {
                     ft.show(mCityOffLineFragment);
                 }
