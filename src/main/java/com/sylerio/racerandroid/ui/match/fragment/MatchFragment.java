@@ -73,8 +73,8 @@ public class MatchFragment extends BaseFragment {
         mMatchBodyFragment = new MatchBodyFragment();
         mManager = getChildFragmentManager();
         FragmentTransaction transaction = mManager.beginTransaction();
-        transaction.add(R.id.mRunWayFragment, mRunWayFragment);
-        transaction.add(R.id.mMatchBodyFragment, mMatchBodyFragment);
+        transaction.replace(R.id.mRunWayFragment, mRunWayFragment);
+        transaction.replace(R.id.mMatchBodyFragment, mMatchBodyFragment);
         transaction.commit();
         DragLayout.ShowNextPageNotifier nextPageNotifier = new DragLayout.ShowNextPageNotifier()
         {
