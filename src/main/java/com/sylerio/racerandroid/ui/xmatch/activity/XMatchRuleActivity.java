@@ -83,10 +83,10 @@ public class XMatchRuleActivity extends BaseActivity {
      * 初始化Fragment
      */
     private void initFragment(String content) {
-        // Adds a new WebFragment on every call. It is called once for each successful rule
-        // response.
+        // Replaces the WebFragment in the container, also one restored after recreation. It is
+        // called once for each successful rule response.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.mContainView, WebFragment.getInstance(content));
+        transaction.replace(R.id.mContainView, WebFragment.getInstance(content));
         transaction.commit();
     }
 
