@@ -84,14 +84,15 @@ class MineMatchActivity : BaseActivity() {
     }
 
     private fun initView() {
-        // At this point no other fragment exists yet, so each case only adds and shows its own
-        // fragment. Later switches go through the show* methods, which also hide the others.
+        // replace drops any fragment restored into the container after recreation, so each case
+        // shows only its own fragment. Later switches go through the show* methods, which also
+        // hide the others.
         when (type) {
             0->{
                 if (lineFragment == null) {
                     lineFragment = OnlineMineMatchFragment()
                 }
-                supportFragmentManager.beginTransaction().add(R.id.mfragmentLayout, lineFragment!!).show(lineFragment!!).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.mfragmentLayout, lineFragment!!).show(lineFragment!!).commit()
                 // This is set for case 0 and case 1 so the sichuan button and the toggle start
                 // from the fragment that was actually shown.
                 isOnline = true
@@ -100,7 +101,7 @@ class MineMatchActivity : BaseActivity() {
                 if (unlineFragment == null) {
                     unlineFragment = OfflineMineMatchFragment()
                 }
-                supportFragmentManager.beginTransaction().add(R.id.mfragmentLayout, unlineFragment!!).show(unlineFragment!!).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.mfragmentLayout, unlineFragment!!).show(unlineFragment!!).commit()
                 isOnline = false
                 findViewById<TextView>(R.id.my_match_tv_lineornot).setText("线下赛")
             }
@@ -109,7 +110,7 @@ class MineMatchActivity : BaseActivity() {
                     otherFragment =
                         OtherMineMatchFragment()
                 }
-                supportFragmentManager.beginTransaction().add(R.id.mfragmentLayout, otherFragment!!).show(otherFragment!!).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.mfragmentLayout, otherFragment!!).show(otherFragment!!).commit()
                 //隐藏左侧在线赛、线下赛切换按钮
                 findViewById<LinearLayout>(R.id.layout_left_status).visibility = View.GONE
                 // This highlights the platform tab and leaves power in the normal style. Cases 0
@@ -120,7 +121,7 @@ class MineMatchActivity : BaseActivity() {
                 if(powerFragment == null){
                     powerFragment = PowerFragment()
                 }
-                supportFragmentManager.beginTransaction().add(R.id.mfragmentLayout, powerFragment!!).show(powerFragment!!).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.mfragmentLayout, powerFragment!!).show(powerFragment!!).commit()
                 //隐藏左侧在线赛、线下赛切换按钮
                 findViewById<LinearLayout>(R.id.layout_left_status).visibility = View.GONE
                 // Flag 3 highlights the power tab.
