@@ -195,6 +195,7 @@ public class CityOffLineFragment extends BaseFragment {
                                 // Later images cover earlier ones, so the last one that loads is
                                 // what shows. A download that throws or returns null adds no
                                 // layer.
+                                new Thread(() -> {
                                 for (int i = 0; i < img_urls.size(); i++) {
                                     Bitmap bitmap = null;
                                     try {
@@ -208,6 +209,8 @@ public class CityOffLineFragment extends BaseFragment {
                                         canvas.drawBitmap(bitmap, 0, 0, paint);
                                     }
                                 }
+                                mImgCityR.post(() -> {
+                                if (getActivity() == null) return;
                                 ImageView img1 = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.item_image_item, null);
                                 // Glide is given the top image's size rather than the composite's
                                 // larger size.
@@ -221,6 +224,8 @@ public class CityOffLineFragment extends BaseFragment {
                                 mImgCityR.addView(img2);
 
                                 bitCreated = true;
+                                });
+                                }).start();
                             }
                         }
                     }
