@@ -195,6 +195,7 @@ public class CityOnLineFragment extends BaseFragment {
                                 // Each region image is scaled to the top image's size and drawn at
                                 // 0,0, covering the previous ones, so the last successful image is
                                 // the one visible. A failed or null download leaves no layer.
+                                new Thread(() -> {
                                 for (int i = 0; i < img_urls.size(); i++) {
                                     Bitmap bitmap = null;
                                     try {
@@ -208,6 +209,8 @@ public class CityOnLineFragment extends BaseFragment {
                                         canvas.drawBitmap(bitmap, 0, 0, paint);
                                     }
                                 }
+                                mImgCityR.post(() -> {
+                                if (getActivity() == null) return;
                                 ImageView img1 = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.item_image_item, null);
                                 // Sized to the top image, not to the larger composite.
                                 Glide.with(getActivity()).load(desBitmap).override(topBitmap.getWidth(), topBitmap.getHeight()).into(img1);
@@ -220,6 +223,8 @@ public class CityOnLineFragment extends BaseFragment {
                                 mImgCityR.addView(img2);
 
                                 bitCreated = true;
+                                });
+                                }).start();
                             }
                         }
                     }
