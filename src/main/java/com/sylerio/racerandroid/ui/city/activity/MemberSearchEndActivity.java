@@ -74,7 +74,7 @@ public class MemberSearchEndActivity extends BaseActivity implements MemberSearc
     /**
      * commit() requires at least this many loaded members.
      */
-    private int maxMember = 6;
+    private int minMember = 6;
     /**
      * commit() requires at least this many loaded members whose sex is "2".
      */
@@ -286,7 +286,7 @@ public class MemberSearchEndActivity extends BaseActivity implements MemberSearc
 
 
     /**
-     * Only the rows loaded so far are counted. Example: with 5 loaded and maxMember 6, the toast
+     * Only the rows loaded so far are counted. Example: with 5 loaded and minMember 6, the toast
      * says 1 more is needed.
      */
     @OnClick(R.id.mCommitView)
@@ -298,8 +298,8 @@ public class MemberSearchEndActivity extends BaseActivity implements MemberSearc
                 woman++;
             }
         }
-        if (maxMember > size) {
-            ToastUtils.show(this, "团队报名至少需要" + maxMember + "人参加，还差" + (maxMember - size) + "人");
+        if (minMember > size) {
+            ToastUtils.show(this, "团队报名至少需要" + minMember + "人参加，还差" + (minMember - size) + "人");
             return;
         }
         if (womanMember > woman) {

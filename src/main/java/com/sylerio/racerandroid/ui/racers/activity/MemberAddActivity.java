@@ -115,10 +115,9 @@ public class MemberAddActivity extends BaseActivity implements MemberAddAdapter.
      */
     private boolean isFocused = true;
     /**
-     * Despite the name, this is used as a lower bound: at least this many members are needed to
-     * submit.
+     * At least this many members are needed to submit.
      */
-    private int maxMember = 6;//报名需要参加的最少的总人数
+    private int minMember = 6;//报名需要参加的最少的总人数
     private int womanMember = 1;//报名需要参加的最少的女性人数
 
     private void initData() {
@@ -208,9 +207,9 @@ public class MemberAddActivity extends BaseActivity implements MemberAddAdapter.
                         }
                         if (isDown) {
                             if (models != null) {
-                                // Example: with maxMember 6 and 4 members returned, the toast
+                                // Example: with minMember 6 and 4 members returned, the toast
                                 // reports 2 missing.
-                                if (models.size() >= maxMember) {
+                                if (models.size() >= minMember) {
                                     //判断是否有女性
                                     int mWomanCount = 0;
                                     for (int i = 0; i < models.size(); i++) {
@@ -230,11 +229,11 @@ public class MemberAddActivity extends BaseActivity implements MemberAddAdapter.
                                         ToastUtils.show(MemberAddActivity.this, "团队报名需要至少" + womanMember + "名女性参加");
                                     }
                                 } else {
-                                    ToastUtils.show(MemberAddActivity.this, "团队报名至少需要" + maxMember + "人参加，还差" + (maxMember - models.size()) + "人");
+                                    ToastUtils.show(MemberAddActivity.this, "团队报名至少需要" + minMember + "人参加，还差" + (minMember - models.size()) + "人");
                                 }
                             } else {
                                 // A null list is treated as zero members.
-                                ToastUtils.show(MemberAddActivity.this, "团队报名需要" + maxMember + "人参加，还差" + maxMember + "人");
+                                ToastUtils.show(MemberAddActivity.this, "团队报名需要" + minMember + "人参加，还差" + minMember + "人");
                             }
                         } else {
                             // A null list with a cached team gives one leader row plus 4 blanks, 5
