@@ -146,11 +146,10 @@ public class MemberInfoActivity extends BaseActivity {
     }
 
     /**
-     * One handler serves all four views. Despite its name, sexClick also handles birthday, avatar
-     * and submit.
+     * One handler serves all four views: sex, birthday, avatar and submit.
      */
     @OnClick({R.id.mSexView, R.id.mBirthdayView, R.id.mUpLoadHead, R.id.mSubmit})
-    void sexClick(View view) {
+    void clickView(View view) {
         switch (view.getId()) {
             case R.id.mSexView:
                 //选择性别

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.sylerio.racerandroid.R;
 
 /**
- * Connects the layout views to MemberInfoActivity fields and sends all four clicks to sexClick.
+ * Connects the layout views to MemberInfoActivity fields and sends all four clicks to clickView.
  * unbind undoes both.
  */
 public class MemberInfoActivity_ViewBinding implements Unbinder {
@@ -35,7 +35,7 @@ public class MemberInfoActivity_ViewBinding implements Unbinder {
     target.mNickNameEdit = Utils.findRequiredViewAsType(source, R.id.mNickNameEdit, "field 'mNickNameEdit'", EditText.class);
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field and method in that error.
-    view = Utils.findRequiredView(source, R.id.mSexView, "field 'mSexView' and method 'sexClick'");
+    view = Utils.findRequiredView(source, R.id.mSexView, "field 'mSexView' and method 'clickView'");
     target.mSexView = Utils.castView(view, R.id.mSexView, "field 'mSexView'", TextView.class);
     sexViewClickable = view;
     // The debouncing listener ignores a second click that arrives before the first is handled, so
@@ -43,36 +43,36 @@ public class MemberInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sexClick(p0);
+        target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mBirthdayView, "field 'mBirthdayView' and method 'sexClick'");
+    view = Utils.findRequiredView(source, R.id.mBirthdayView, "field 'mBirthdayView' and method 'clickView'");
     target.mBirthdayView = Utils.castView(view, R.id.mBirthdayView, "field 'mBirthdayView'", TextView.class);
     birthdayViewClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sexClick(p0);
+        target.clickView(p0);
       }
     });
     target.mHeightEdit = Utils.findRequiredViewAsType(source, R.id.mHeightEdit, "field 'mHeightEdit'", TextView.class);
     target.mWeightEdit = Utils.findRequiredViewAsType(source, R.id.mWeightEdit, "field 'mWeightEdit'", TextView.class);
     target.mUpLoadView = Utils.findRequiredViewAsType(source, R.id.mUpLoadView, "field 'mUpLoadView'", ImageView.class);
     // mUpLoadHead and mSubmit get only a click listener and no field on the activity.
-    view = Utils.findRequiredView(source, R.id.mUpLoadHead, "method 'sexClick'");
+    view = Utils.findRequiredView(source, R.id.mUpLoadHead, "method 'clickView'");
     upLoadHeadClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sexClick(p0);
+        target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mSubmit, "method 'sexClick'");
+    view = Utils.findRequiredView(source, R.id.mSubmit, "method 'clickView'");
     submitClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sexClick(p0);
+        target.clickView(p0);
       }
     });
   }
