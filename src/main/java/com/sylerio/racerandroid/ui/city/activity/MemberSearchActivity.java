@@ -278,11 +278,7 @@ public class MemberSearchActivity extends BaseActivity implements
                     @Override
                     public void onErrResult(ErrModel errModel) {
                         mMultiStatusView.showError();
-                        if (page > 0 && mPage == page) {
-                            mPage = page - 1;
-                        }
-                        mSmartRefreshLayout.finishRefresh();
-                        mSmartRefreshLayout.finishLoadMore();
+                        onFailture(null);
                     }
 
                     @Override

@@ -127,13 +127,7 @@ public class CCityOtherFragment extends BaseFragment implements OnLoadMoreListen
 
                     @Override
                     public void onFailture(FailtureModel _result) {
-                        mSmartRefreshLayout.finishRefresh();
-                        mSmartRefreshLayout.finishLoadMore(false);
-                        if (_mPage == 0) {
-                            mMultiStatusView.showError();
-                        } else {
-                            mPageOther = _mPage - 1;
-                        }
+                        onErrResult(null);
                     }
                 });
     }

@@ -471,10 +471,7 @@ public class MatchDetailsActivity extends BaseActivity implements MatchTypeAdapt
                                 }
                             }
                             if (StringUtils.isEmpty(mFollowId)) {
-                                mFollowImg.setImageResource(R.drawable.icon_recer_follow);
-                                mFollowLayout.setBackgroundColor(getResources().getColor(R.color.color_3f66f5));
-                                mFollowTv.setTextColor(getResources().getColor(R.color.color_white));
-                                mFollowTv.setText("关注");
+                                onSuccess(null);
                             }
                         }
                     }

@@ -190,14 +190,7 @@ public class MineAchieveDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onErrResult(ErrModel errModel) {
-                        mMultiStatusView.setEmptyWhite();
-                        mMultiStatusView.showEmpty();
-                        mMultiStatusView.setOnRetryClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                toGetRecordDetail();
-                            }
-                        });
+                        onFailture(null);
                     }
                 });
     }
