@@ -265,29 +265,27 @@ public class InfoEventFragment extends BaseFragment implements InfoEventAdapter.
                             // The banner is filled only when at least two items come back. Fewer
                             // than two hides it.
                             if (newsList != null && newsList.size() >= 2) {
-                                if (newsList.size() >= 2) {
-                                    mCustomInfoSpecial.setGraph(newsList.get(0).getImg());
-                                    mCustomInfoSpecial.setGraphOther(newsList.get(1).getImg());
-                                    mCustomInfoSpecial.setContent(newsList.get(0).getTitle());
-                                    mCustomInfoSpecial.setContentOther(newsList.get(1).getTitle());
+                                mCustomInfoSpecial.setGraph(newsList.get(0).getImg());
+                                mCustomInfoSpecial.setGraphOther(newsList.get(1).getImg());
+                                mCustomInfoSpecial.setContent(newsList.get(0).getTitle());
+                                mCustomInfoSpecial.setContentOther(newsList.get(1).getTitle());
 
-                                    //特别推荐1
-                                    mCustomInfoSpecial.setOnSpecialListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-                                            // The listeners capture newsList, so each click opens
-                                            // the item that the banner shows.
-                                            HomeInfoDetailActivity.intentActivity(getActivity(), newsList.get(0).getId());
-                                        }
-                                    });
-                                    //特别推荐2
-                                    mCustomInfoSpecial.setOnSpecialOtherListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-                                            HomeInfoDetailActivity.intentActivity(getActivity(), newsList.get(1).getId());
-                                        }
-                                    });
-                                }
+                                //特别推荐1
+                                mCustomInfoSpecial.setOnSpecialListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        // The listeners capture newsList, so each click opens
+                                        // the item that the banner shows.
+                                        HomeInfoDetailActivity.intentActivity(getActivity(), newsList.get(0).getId());
+                                    }
+                                });
+                                //特别推荐2
+                                mCustomInfoSpecial.setOnSpecialOtherListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        HomeInfoDetailActivity.intentActivity(getActivity(), newsList.get(1).getId());
+                                    }
+                                });
                             } else {
                                 mCustomInfoSpecial.setVisibility(View.GONE);
                             }
