@@ -50,15 +50,20 @@ public class MatchRunningActivityTest extends RacerTestBase {
         return next;
     }
 
-    /** Starts the run of a fresh entry on 1004 / 5公里 the way the list does, up to MatchRunningActivity. */
-    static MatchRunningActivity startRun() {
+    /** The list's "开始跑步" on a fresh entry on 1004 / 5公里, confirmed: the countdown's intent. */
+    private static Intent countDown() {
         MineMatchActivity matches = MineMatchActivityTest.open(0);
         View root = matches.getWindow().getDecorView();
         waitUntil(() -> MineMatchActivityTest.row(root, "云上蓉城线上跑") != null);
         tapListed(MineMatchActivityTest.row(root, "云上蓉城线上跑").findViewById(R.id.item_mymatch_tv_beginrun));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.running_in_sure).performClick();
-        CountDownActivity countDown = launch(expectStarted(CountDownActivity.class), CountDownActivity.class);
+        return expectStarted(CountDownActivity.class);
+    }
+
+    /** Starts the run of a fresh entry on 1004 / 5公里 the way the list does, up to MatchRunningActivity. */
+    static MatchRunningActivity startRun() {
+        CountDownActivity countDown = launch(countDown(), CountDownActivity.class);
         TextView number = countDown.findViewById(R.id.count_down_tv_number);
         for (int i = 0; i < 3 && !"GO".contentEquals(number.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -76,13 +81,7 @@ public class MatchRunningActivityTest extends RacerTestBase {
     public void leavingTheCountdownStartsNoRunAndARestartedServiceKeepsGoing() {
         UserModel user = loginNewUser();
         MineMatchActivityTest.join(user, "1004", "2101", "1");
-        MineMatchActivity matches = MineMatchActivityTest.open(0);
-        View root = matches.getWindow().getDecorView();
-        waitUntil(() -> MineMatchActivityTest.row(root, "云上蓉城线上跑") != null);
-        tapListed(MineMatchActivityTest.row(root, "云上蓉城线上跑").findViewById(R.id.item_mymatch_tv_beginrun));
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.running_in_sure).performClick();
-        ActivityController<CountDownActivity> countDown = Robolectric.buildActivity(CountDownActivity.class, expectStarted(CountDownActivity.class)).setup();
+        ActivityController<CountDownActivity> countDown = Robolectric.buildActivity(CountDownActivity.class, countDown()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         countDown.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
