@@ -18,7 +18,6 @@ import com.sylerio.racerandroid.model.base.FailtureModel
 import com.sylerio.racerandroid.retrofit.BaseObserver
 import com.sylerio.racerandroid.retrofit.RetrofitService
 import com.sylerio.racerandroid.ui.home.activity.MainActivity
-import com.sylerio.racerandroid.ui.match.fragment.MineXMatchFragment
 import com.sylerio.racerandroid.ui.mine.adapter.MyPowerMatchListAdapter
 import com.sylerio.racerandroid.ui.xmatch.activity.XMatchDetailActivity
 import com.sylerio.racerandroid.utils.CacheUtils
@@ -133,8 +132,8 @@ class PowerFragment : BaseFragment() {
     }
 
     companion object {
-        fun getInstance(): MineXMatchFragment {
-            return MineXMatchFragment()
+        fun getInstance(): PowerFragment {
+            return PowerFragment()
         }
     }
 }
