@@ -46,8 +46,8 @@ public class DialogActivity extends AppCompatActivity {
                             strings.add("3");
                             strings.add("4");
                             MessageActivity.intentActivity(this, strings);
-                            finish();
                         }
+                        finish();
                     }, "");
         } else {
             finish();

@@ -126,5 +126,11 @@ public class MessageActivityTest extends RacerTestBase {
         assertEquals(List.of("您已成为跑团成员", "跑者申请加入您的跑团"), shown(list));
         waitUntil(() -> "0".equals(CacheUtils.getRNumber(app())));
         assertEquals("1", apply.get("isLook"));
+
+        // A push of another type: "现在就去" closes the dialog's screen too.
+        DialogActivity.intentActivity(app(), "{\"type\":\"5\",\"message\":\"系统消息\"}");
+        DialogActivity other = launch(expectStarted(DialogActivity.class), DialogActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_right).performClick();
+        assertTrue(other.isFinishing());
     }
 }
