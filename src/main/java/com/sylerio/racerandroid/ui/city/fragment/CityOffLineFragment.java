@@ -227,6 +227,12 @@ public class CityOffLineFragment extends BaseFragment {
                                 });
                                 }).start();
                             }
+                        } else {
+                            // No regions: both rows are emptied on screen too.
+                            mPreMultiStatusView.showEmpty();
+                            mEndMultiStatusView.showEmpty();
+                            mCityMatchPreAdapter.notifyDataSetChanged();
+                            mCityMatchEndAdapter.notifyDataSetChanged();
                         }
                     }
 

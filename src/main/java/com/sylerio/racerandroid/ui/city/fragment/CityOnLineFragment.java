@@ -226,6 +226,12 @@ public class CityOnLineFragment extends BaseFragment {
                                 });
                                 }).start();
                             }
+                        } else {
+                            // No regions: both rows are emptied on screen too.
+                            mPreMultiStatusView.showEmpty();
+                            mEndMultiStatusView.showEmpty();
+                            mCityMatchPreAdapter.notifyDataSetChanged();
+                            mCityMatchEndAdapter.notifyDataSetChanged();
                         }
                     }
 

@@ -11,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.RacerTestBase;
+import com.sylerio.racerandroid.baseview.MultiStatusView;
 import com.sylerio.racerandroid.ui.city.activity.CityDataActivity;
 import com.sylerio.racerandroid.ui.city.activity.CityDetailActivity;
 import com.sylerio.racerandroid.ui.home.activity.MainActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 37: the City tab lists the online regions and, on its second tab, the offline ones, each in
@@ -29,6 +32,10 @@ public class CityFragmentTest extends RacerTestBase {
     private static List<String> row(View tab, int id) {
         RecyclerView list = tab.findViewById(id);
         return texts(list);
+    }
+
+    private static boolean empty(View tab, int id) {
+        return ((MultiStatusView) tab.findViewById(id)).getViewStatus() == MultiStatusView.STATUS_EMPTY;
     }
 
     @Test
@@ -55,6 +62,23 @@ public class CityFragmentTest extends RacerTestBase {
         assertEquals(List.of("德阳市", "乐山市"), row(offline, R.id.mRecyclerViewPre));
         assertEquals(List.of("自贡市"), row(offline, R.id.mmRecyclerViewEnd));
         assertTrue(city.getChildFragmentManager().getFragments().get(0).isHidden());
+
+        // Shown again when the server has no regions left, both tabs' rows are emptied.
+        List<Map<String, Object>> regions;
+        synchronized (server.state()) {
+            regions = new ArrayList<>(server.state().table("regions"));
+            server.state().table("regions").clear();
+        }
+        try {
+            tabs.getTabAt(0).select();
+            waitUntil(() -> empty(online, R.id.mPreMultiStatusView) && empty(online, R.id.mEndMultiStatusView));
+            tabs.getTabAt(1).select();
+            waitUntil(() -> empty(offline, R.id.mPreMultiStatusView) && empty(offline, R.id.mEndMultiStatusView));
+        } finally {
+            synchronized (server.state()) {
+                server.state().table("regions").addAll(regions);
+            }
+        }
 
         click(main, R.id.mMineCityView);
         assertEquals("510000", expectStarted(CityDataActivity.class).getStringExtra("regionPid"));
