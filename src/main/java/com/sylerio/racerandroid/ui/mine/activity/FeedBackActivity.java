@@ -157,6 +157,9 @@ public class FeedBackActivity extends BaseActivity implements FeedbackAdapter.On
 
         StringBuilder mStringBuilder = new StringBuilder();
         for (int i = 0; i < mFeedImgs.size(); i++) {
+            if (i > 0) {
+                mStringBuilder.append(",");
+            }
             mStringBuilder.append(mFeedImgs.get(i));
         }
         model.setQuestionImg(mStringBuilder.toString());

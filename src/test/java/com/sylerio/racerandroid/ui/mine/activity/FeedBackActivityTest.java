@@ -16,12 +16,13 @@ import com.sylerio.racerandroid.model.UserModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Sending feedback (job 64) from the help centre: the type picker, a photo, the text checks in
+ * Sending feedback (job 64) from the help centre: the type picker, photos, the text checks in
  * order and the question stored on the server.
  */
 public class FeedBackActivityTest extends RacerTestBase {
@@ -54,7 +55,7 @@ public class FeedBackActivityTest extends RacerTestBase {
     }
 
     @Test
-    public void feedbackIsCheckedThenSentWithItsTypeAndPhoto() {
+    public void feedbackIsCheckedThenSentWithItsTypeAndPhotos() {
         UserModel user = loginNewUser();
         FeedBackActivity form = open();
         FeedBackTypeActivity types = pickType(form);
@@ -67,6 +68,9 @@ public class FeedBackActivityTest extends RacerTestBase {
         pick(form, photos.getChildAt(0).findViewById(R.id.mRootView), ".jpg");
         waitUntil(() -> "图片上传成功".equals(toast()));
         assertEquals("(1/4)", ((TextView) form.findViewById(R.id.mNumberCode)).getText().toString());
+        ShadowToast.reset();
+        pick(form, laidOut(photos).getChildAt(1).findViewById(R.id.mRootView), ".jpg");
+        waitUntil(() -> "图片上传成功".equals(toast()));
 
         assertEquals("请输入您的问题和意见!", send(form, "  ", ""));
         assertEquals("请输入不小于10的字符!", send(form, "付款后没有收到", ""));
@@ -77,7 +81,9 @@ public class FeedBackActivityTest extends RacerTestBase {
         assertEquals("付款后报名状态一直没有变化", question.get("questionSub"));
         assertEquals("2", question.get("questionType"));
         assertEquals("13912345678", question.get("contactInfo"));
-        assertTrue(String.valueOf(question.get("questionImg")).contains("/files/"));
+        String[] photosSent = String.valueOf(question.get("questionImg")).split(",");
+        assertEquals(2, photosSent.length);
+        assertTrue(photosSent[0].contains("/files/") && photosSent[1].contains("/files/"));
     }
 
     @Test
