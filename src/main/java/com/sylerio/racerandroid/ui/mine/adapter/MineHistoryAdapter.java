@@ -63,9 +63,8 @@ public class MineHistoryAdapter extends RecyclerView.Adapter {
             MatchRecordModel matchRecordModel = mMatchRecordModels.get(i);
             String startTime = matchRecordModel.getStartTime();
             // The first record has no predecessor, so it keeps the current colour. A record with
-            // an empty start time never flips it. When this record's start time is set, the
-            // previous record's must also parse as a long.
-            if(!StringUtils.isEmpty(startTime)&&i>=1){
+            // an empty start time, or after one, never flips it.
+            if(!StringUtils.isEmpty(startTime)&&i>=1&&!StringUtils.isEmpty(mMatchRecordModels.get(i-1).getStartTime())){
                 String presentYear = DateUtils.longToStringY(Long.parseLong(startTime+""));//当前
                 String nextyear = DateUtils.longToStringY(Long.parseLong(mMatchRecordModels.get(i-1).getStartTime()+""));//上一个
                 //年份变化时切换颜色
