@@ -31,6 +31,7 @@ import com.sylerio.racerandroid.retrofit.BaseObserver;
 import com.sylerio.racerandroid.retrofit.RetrofitService;
 import com.sylerio.racerandroid.ui.xmatch.adapter.PhysicalAdapter;
 import com.sylerio.racerandroid.utils.StringUtils;
+import com.sylerio.racerandroid.utils.ToastUtils;
 import com.sylerio.racerandroid.utils.banner.BannerUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -348,12 +349,18 @@ public class XMatchActivity extends BaseActivity implements OnLoadMoreListener, 
 
                     @Override
                     public void onErrResult(ErrModel errModelError) {
-
+                        ToastUtils.show(XMatchActivity.this, errModelError.getErrString());
+                        onFailture(null);
                     }
 
                     @Override
                     public void onFailture(FailtureModel errModelFailure) {
-
+                        // The failed page is asked for again by the next load-more.
+                        if (page > 0 && mPage == page) {
+                            mPage = page - 1;
+                        }
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 });
     }

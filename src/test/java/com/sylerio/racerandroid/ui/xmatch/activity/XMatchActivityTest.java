@@ -82,6 +82,16 @@ public class XMatchActivityTest extends RacerTestBase {
             assertEquals(View.VISIBLE, x.findViewById(R.id.mEndView).getVisibility());
             assertEquals("平板支撑挑战赛", titles(x, R.id.mRecycleView).get(0));
             assertEquals("跳绳挑战赛", titles(x, R.id.mRecycleEndView).get(0));
+            // A load-more that fails is told and ends; the next one asks for the same page again.
+            String url = System.getProperty("racer.api.url");
+            System.setProperty("racer.api.url", "http://127.0.0.1:1/");
+            try {
+                ((SmartRefreshLayout) x.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+                waitUntil(() -> "连接服务器失败，请检查网络".equals(toast()));
+            } finally {
+                System.setProperty("racer.api.url", url);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             ((SmartRefreshLayout) x.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
             waitUntil(() -> count(x, R.id.mRecycleView) > 2);
             assertEquals(3, count(x, R.id.mRecycleView));
