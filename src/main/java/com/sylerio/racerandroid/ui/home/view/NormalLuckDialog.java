@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sylerio.racerandroid.R;
 import com.sylerio.racerandroid.base.AbsDialogFragment;
 import com.sylerio.racerandroid.ui.home.adapter.HomeLuckFormAdapter;
@@ -30,7 +33,13 @@ public class NormalLuckDialog extends AbsDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The list, headline and subheading are read here, so the setters must be called before
-        // this runs.
+        // this runs. A dialog restored after its activity is recreated takes them from its state.
+        if (savedInstanceState != null) {
+            mHeadLine = savedInstanceState.getString("mHeadLine");
+            mSubHead = savedInstanceState.getString("mSubHead");
+            mLuckMemberModels = new Gson().fromJson(savedInstanceState.getString("mLuckMemberModels"),
+                    new TypeToken<List<LuckMemberModel>>() {}.getType());
+        }
         RecyclerView mRecycleView = mRoot.findViewById(R.id.mRecyclerView);
         mRecycleView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         HomeLuckFormAdapter homeLuckFormAdapter = new HomeLuckFormAdapter(getActivity(), mLuckMemberModels);
@@ -48,6 +57,14 @@ public class NormalLuckDialog extends AbsDialogFragment {
         mDialogHead.setText(mHeadLine);
         mDialogSub.setText(mSubHead);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mHeadLine", mHeadLine);
+        outState.putString("mSubHead", mSubHead);
+        outState.putString("mLuckMemberModels", new Gson().toJson(mLuckMemberModels));
     }
 
     /**

@@ -17,6 +17,8 @@ import com.sylerio.racerandroid.ui.home.fragment.HomeFragmentTest;
 import com.sylerio.racerandroid.ui.home.view.NormalLuckDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -34,11 +36,33 @@ public class HomeLuckDrawActivityTest extends RacerTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static NormalLuckDialog dialog(HomeLuckDrawActivity draw) {
+        final NormalLuckDialog[] dialog = new NormalLuckDialog[1];
+        waitUntil(() -> {
+            for (Fragment f : draw.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NormalLuckDialog) {
+                    dialog[0] = (NormalLuckDialog) f;
+                }
+            }
+            return dialog[0] != null;
+        });
+        return dialog[0];
+    }
+
+    private static void showsTheFirstRoundsWinners(NormalLuckDialog dialog) {
+        View shown = dialog.mRoot;
+        assertEquals("5公里", text(shown, R.id.mDialogHead));
+        assertEquals("一等奖  运动手表(1份)", text(shown, R.id.mDialogSub));
+        assertEquals(List.of("A00021"), texts(laidOut(shown.findViewById(R.id.mRecyclerView))));
+    }
+
     @Test
     public void drawShowsTheRunningRoundAndTheWinnersOfAFinishedOne() {
         MainActivity main = HomeFragmentTest.home();
         HomeFragmentTest.tapRow(main, R.id.mMatchInfoRecycle, 2);
-        HomeLuckDrawActivity draw = launch(expectStarted(HomeLuckDrawActivity.class), HomeLuckDrawActivity.class);
+        ActivityController<HomeLuckDrawActivity> screen = Robolectric.buildActivity(HomeLuckDrawActivity.class,
+                expectStarted(HomeLuckDrawActivity.class)).setup();
+        HomeLuckDrawActivity draw = screen.get();
         assertEquals("1004", draw.getIntent().getStringExtra("matchId"));
         View page = draw.getWindow().getDecorView();
         RecyclerView rounds = draw.findViewById(R.id.mRecyclerView);
@@ -52,20 +76,13 @@ public class HomeLuckDrawActivityTest extends RacerTestBase {
         View first = laidOut(rounds).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("5公里  一等奖", text(first, R.id.mLuckHeadView));
         first.findViewById(R.id.mLuckFormMore).performClick();
-        final NormalLuckDialog[] dialog = new NormalLuckDialog[1];
-        waitUntil(() -> {
-            for (Fragment f : draw.getSupportFragmentManager().getFragments()) {
-                if (f instanceof NormalLuckDialog) {
-                    dialog[0] = (NormalLuckDialog) f;
-                }
-            }
-            return dialog[0] != null;
-        });
-        View shown = dialog[0].mRoot;
-        assertEquals("5公里", text(shown, R.id.mDialogHead));
-        assertEquals("一等奖  运动手表(1份)", text(shown, R.id.mDialogSub));
-        assertEquals(List.of("A00021"), texts(laidOut(shown.findViewById(R.id.mRecyclerView))));
-        dialog[0].dismiss();
+        showsTheFirstRoundsWinners(dialog(draw));
+        // Recreated, as on rotation, the screen brings the dialog back as it was.
+        screen.recreate();
+        draw = screen.get();
+        NormalLuckDialog restored = dialog(draw);
+        showsTheFirstRoundsWinners(restored);
+        restored.dismiss();
 
         Map<String, Object> running = server.state().find("drawFlow", "settingId", "8002");
         running.put("status", "2");
